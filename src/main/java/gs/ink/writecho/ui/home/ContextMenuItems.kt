@@ -1,0 +1,69 @@
+package gs.ink.writecho.ui.home
+
+import android.net.Uri
+
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+
+/**
+ * Context menu body with two entries, create and import; each closes the menu before acting.
+ */
+class ContextMenuItems(
+    private val navController: NavController,
+    private val showContextMenu: MutableState<Boolean>,
+    private val importLauncher: ManagedActivityResultLauncher<Array<String>, Uri?>
+) : (Composer?, Int) -> Unit {
+    override fun invoke(p1: Composer?, p2: Int) {
+        if ((p2 and 11) == 2 && p1!!.skipping) {
+            p1.skipToGroupEnd()
+            return
+        } else {
+            Column() {
+                // Create entry: hide the menu first, then navigate to the book creation screen.
+                ListItem(
+                    headlineContent = ComposableSingletons.HomeScreenKt.lambda_8,
+                    leadingContent = ComposableSingletons.HomeScreenKt.lambda_9,
+                    modifier = Modifier
+                        .clickable(
+                            onClick = {
+                                showContextMenu.value = false
+                                navController.navigate("book_create")
+                            }
+                        ),
+                    composer = p1,
+                    changed = (24582),
+                    changed1 = (492)
+                )
+                // Thin divider between the two entries, using the theme's outline variant colour.
+                HorizontalDivider(thickness = 0.5.dp, color = MaterialTheme.colorScheme.outlineVariant, composer = p1, changed = (48), changed1 = (1))
+                // Import entry: hide the menu, then open a document picker limited to zip or
+                // generic binary files; the result, null when nothing is picked, goes to
+                // importLauncher's callback.
+                ListItem(
+                    headlineContent = ComposableSingletons.HomeScreenKt.lambda_10,
+                    leadingContent = ComposableSingletons.HomeScreenKt.lambda_11,
+                    modifier = Modifier
+                        .clickable(
+                            onClick = {
+                                showContextMenu.value = false
+                                importLauncher.launch(arrayOf("application/zip", "application/octet-stream"))
+                            }
+                        ),
+                    composer = p1,
+                    changed = (24582),
+                    changed1 = (492)
+                )
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package gs.ink.writecho.ui.home
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+/** Compose lambda expression singleton of class file facade 'HomeScreenKt' */
+internal val `homeScreenLambda1`: @Composable () -> Unit = {
+  Text(
+    text = "writecho",
+    fontWeight = FontWeight.Light, // 关键：设置为细体
+    letterSpacing = 2.sp,          // 关键：增加字母间距
+  )
+}

@@ -1,0 +1,11 @@
+package gs.ink.writecho.ui.home
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.BarChart
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+
+/** Compose lambda expression singleton of class file facade 'HomeScreenKt' */
+internal val `homeScreenLambda10`: @Composable () -> Unit = {
+  Icon(imageVector = Icons.Default.BarChart, contentDescription = "统计")
+}

@@ -1,0 +1,16 @@
+package gs.ink.writecho.ui.home
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+/** Compose lambda expression singleton of class file facade 'HomeScreenKt' */
+internal val `homeScreenLambda14`: @Composable () -> Unit = {
+  Icon(
+    imageVector = Icons.Default.Add,
+    contentDescription = "新建",
+    tint = Color.White,
+  )
+}

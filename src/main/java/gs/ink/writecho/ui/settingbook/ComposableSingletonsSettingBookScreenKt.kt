@@ -1,0 +1,31 @@
+package gs.ink.writecho.ui.settingbook
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+/**
+ * 设定集页面复用的 Composable 插槽内容
+ */
+object ComposableSingletonsSettingBookScreenKt {
+
+    internal val lambda_1: @Composable () -> Unit = {
+        Text("设定集")
+    }
+
+    internal val lambda_2: @Composable () -> Unit = {
+        Icon(Icons.AutoMirrored.Filled.ArrowBack, "返回")
+    }
+
+    /**
+     * The white tint assumes a coloured container behind it; the back icon keeps the default
+     * content colour.
+     */
+    internal val lambda_3: @Composable () -> Unit = {
+        Icon(Icons.Default.Add, "新增", tint = Color.White)
+    }
+}
