@@ -166,17 +166,17 @@ fun BookDetailScreen(bookId: Long, navController: NavController, viewModel: Book
         var volName by remember { mutableStateOf("") }
         val shape = RoundedCornerShape(16.dp)
         AlertDialog(
-            onDismissRequest = { viewModel.setShowAddVolumeDialog(false) },
+            onDismissRequest = { viewModel.showAddVolumeDialog = false },
             confirmButton = {
                 TextButton(onClick = {
                     if (volName.isNotBlank() && book != null) {
                         viewModel.addVolume(volName, book!!.id)
-                        viewModel.setShowAddVolumeDialog(false)
+                        viewModel.showAddVolumeDialog = false
                     }
                 }) { addVolumeConfirmText() }
             },
             shape = shape,
-            dismissButton = { TextButton(onClick = { viewModel.setShowAddVolumeDialog(false) }) { addVolumeCancelText() } },
+            dismissButton = { TextButton(onClick = { viewModel.showAddVolumeDialog = false }) { addVolumeCancelText() } },
             title = { addVolumeTitle() },
             text = {
                 OutlinedTextField(

@@ -10,6 +10,7 @@ import gs.ink.writecho.data.model.Book
 import gs.ink.writecho.data.model.SettingEntry
 import gs.ink.writecho.data.model.Volume
 import gs.ink.writecho.data.repository.BookRepository
+import gs.ink.writecho.data.repository.CategoryRepository
 import gs.ink.writecho.data.repository.ChapterRepository
 import gs.ink.writecho.data.repository.SettingEntryRepository
 import gs.ink.writecho.data.repository.VolumeRepository
@@ -77,7 +78,7 @@ class BookDetailViewModel @Inject constructor(
     fun addVolume(name: String, bookId: Long) {
         viewModelScope.launch {
             // Uses the given bookId, not the one last passed to loadBook.
-            volumeRepository.insert(Volume(bookId = bookId, name = name))
+            volumeRepository.insert(Volume(bookId = bookId, title = name))
         }
     }
 
@@ -119,14 +120,14 @@ class BookDetailViewModel @Inject constructor(
 
                 val allSettingEntries = settingEntryRepository.getByBook(book.id).first()
 
-                val contentDir = ""
+                val categoryName = bookRepository.getCategoryName(book.id) ?: CategoryRepository.UNCATEGORIZED_NAME
 
                 val result = ExportService.exportAll(
                     book = book,
                     volumes = volumes,
-                    chaptersByVolume = chaptersByVolume,
+                    chaptersMap = chaptersByVolume,
                     settingEntries = allSettingEntries,
-                    contentDir = contentDir
+                    categoryName = categoryName
                 )
 
                 exportResult = "已导出到 ${result.baseDir}"

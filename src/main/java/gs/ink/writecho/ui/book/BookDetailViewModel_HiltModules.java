@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class BookDetailViewModel_HiltModules {
   private BookDetailViewModel_HiltModules() {
@@ -23,6 +24,7 @@ public final class BookDetailViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(BookDetailViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(BookDetailViewModel viewModel);
   }
 
@@ -38,6 +40,7 @@ public final class BookDetailViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(BookDetailViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -3,6 +3,7 @@ package gs.ink.writecho.ui.book
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import gs.ink.writecho.data.model.Book
 import gs.ink.writecho.data.model.Category
 import gs.ink.writecho.data.repository.BookRepository
@@ -18,6 +19,7 @@ import kotlinx.coroutines.launch
  * Form state for one book. loadBook fills it for an existing book; without a positive id, save
  * inserts a new book.
  */
+@HiltViewModel
 class BookEditViewModel @Inject constructor(
     private val bookRepository: BookRepository,
     private val categoryRepository: CategoryRepository

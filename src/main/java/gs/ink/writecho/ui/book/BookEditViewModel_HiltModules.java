@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class BookEditViewModel_HiltModules {
   private BookEditViewModel_HiltModules() {
@@ -23,6 +24,7 @@ public final class BookEditViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(BookEditViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(BookEditViewModel viewModel);
   }
 
@@ -37,6 +39,7 @@ public final class BookEditViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(BookEditViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -7,6 +7,7 @@ import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 /**
  * Holds two modules that register CategoryManageViewModel in the view model maps under its class
@@ -24,6 +25,7 @@ public final class CategoryManageViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CategoryManageViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CategoryManageViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class CategoryManageViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CategoryManageViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

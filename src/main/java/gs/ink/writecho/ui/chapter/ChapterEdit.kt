@@ -107,7 +107,7 @@ fun ChapterEditScreen(
                         IconButton(onClick = { showSettings = true }) {
                             Icon(Icons.Default.Settings, contentDescription = null)
                         }
-                        IconButton(onClick = { viewModel.saveChapter(); navController.navigateUp() }) {
+                        IconButton(onClick = { viewModel.save { navController.navigateUp() } }) {
                             Icon(Icons.Default.Done, contentDescription = null)
                         }
                     }

@@ -102,7 +102,7 @@ class ChapterEditTopBarContent(
     private fun saveAndExit() {
         // The formatted text must reach the view model before save runs, or the unformatted text
         // would be stored.
-        viewModel.content = TypesettingService.formatText(content.value)
+        viewModel.setContent(TypesettingService.formatText(content.value))
         // Navigation is passed as the save callback, so the screen closes only when save invokes
         // it.
         viewModel.save { navController.popBackStack() }

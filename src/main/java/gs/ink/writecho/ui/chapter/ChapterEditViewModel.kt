@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import gs.ink.writecho.data.model.Chapter
 import gs.ink.writecho.data.repository.BookRepository
 import gs.ink.writecho.data.repository.ChapterRepository
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ChapterEditViewModel @Inject constructor(
     private val chapterRepository: ChapterRepository,
     private val bookRepository: BookRepository,
@@ -140,7 +142,7 @@ class ChapterEditViewModel @Inject constructor(
                 title = _chapterTitle.value,
                 content = finalContent,
                 wordCount = TypesettingService.countWords(finalContent),
-                lastEditedAt = System.currentTimeMillis()
+                updatedAt = System.currentTimeMillis()
             )
             // A chapter id of zero or less marks a chapter not yet stored, so it is inserted; a
             // positive id updates the existing row.

@@ -7,6 +7,7 @@ import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class ChapterEditViewModel_HiltModules {
   private ChapterEditViewModel_HiltModules() {
@@ -24,6 +25,7 @@ public final class ChapterEditViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ChapterEditViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ChapterEditViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class ChapterEditViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ChapterEditViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

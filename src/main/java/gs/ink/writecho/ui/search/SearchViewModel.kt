@@ -3,7 +3,8 @@ package gs.ink.writecho.ui.search
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import gs.ink.writecho.data.repository.BookRepository
+import gs.ink.writecho.domain.service.search_impl.SearchService
+import gs.ink.writecho.domain.service.search_impl.SearchType
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -16,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 @HiltViewModel
 class SearchViewModel @Inject constructor(
-    private val bookRepository: BookRepository,
+    private val searchService: SearchService,
 ) : ViewModel() {
 
     private val _results = MutableStateFlow<List<SearchResultItem>>(emptyList())
@@ -39,18 +40,26 @@ class SearchViewModel @Inject constructor(
             return
         }
 
-        // Typing again within 300 ms cancels this job during the delay, so the repository sees
+        // Typing again within 300 ms cancels this job during the delay, so the search service sees
         // only the last query.
         searchJob = viewModelScope.launch {
             // 防抖：输入停顿后再查询
             delay(300)
-            val books = bookRepository.search(query)
-            _results.value = books.map { book ->
+            _results.value = searchService.search(query).map { result ->
                 SearchResultItem(
-                    title = book.title,
-                    subtitle = book.author.ifEmpty { "无作者" },
-                    detail = "${book.chapterCount}章 · ${book.wordCount}字",
-                    bookId = book.id,
+                    title = when (result.type) {
+                        SearchType.BOOK -> result.bookTitle
+                        SearchType.CHAPTER -> result.chapterTitle ?: ""
+                        SearchType.SETTING -> result.settingTitle ?: ""
+                    },
+                    subtitle = result.snippet,
+                    detail = when (result.type) {
+                        SearchType.BOOK -> "书籍"
+                        SearchType.CHAPTER -> listOfNotNull(result.bookTitle, result.volumeTitle).joinToString(" · ")
+                        SearchType.SETTING -> "${result.bookTitle} · 设定"
+                    },
+                    bookId = result.bookId,
+                    chapterId = result.chapterId,
                 )
             }
         }

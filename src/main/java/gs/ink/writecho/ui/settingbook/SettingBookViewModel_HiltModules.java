@@ -7,6 +7,7 @@ import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class SettingBookViewModel_HiltModules {
   private SettingBookViewModel_HiltModules() {
@@ -24,6 +25,7 @@ public final class SettingBookViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SettingBookViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SettingBookViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class SettingBookViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SettingBookViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -53,7 +53,7 @@ class SettingEntryEditViewModel @Inject constructor(
         viewModelScope.launch {
             val entry = SettingEntry(
                 id = if (currentEntryId > 0) currentEntryId else 0,
-                settingBookId = currentBookId,
+                bookId = currentBookId,
                 title = _entryTitle.value,
                 content = _entryContent.value,
                 createdAt = System.currentTimeMillis()

@@ -7,6 +7,7 @@ import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class SettingEntryEditViewModel_HiltModules {
   private SettingEntryEditViewModel_HiltModules() {
@@ -24,6 +25,7 @@ public final class SettingEntryEditViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SettingEntryEditViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SettingEntryEditViewModel vm);
   }
 
@@ -39,6 +41,7 @@ public final class SettingEntryEditViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SettingEntryEditViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

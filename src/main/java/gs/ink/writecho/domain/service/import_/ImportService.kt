@@ -82,7 +82,7 @@ object ImportService {
          * The cover is left null here and applied at the end, once the book row already exists.
          */
         val bookId = bookRepository.insert(
-            Book(title = title, author = author, description = description, coverPath = null)
+            Book(title = title, author = author, description = description, coverImagePath = null)
         )
 
         // Assign to category: read from .we file or fall back to the uncategorized category
@@ -165,7 +165,7 @@ object ImportService {
         // Cover path update
         var finalBook = bookRepository.getById(bookId) ?: Book(id = bookId)
         if (coverPath != null) {
-            finalBook = finalBook.copy(coverPath = coverPath)
+            finalBook = finalBook.copy(coverImagePath = coverPath)
             bookRepository.update(finalBook)
         }
 

@@ -53,7 +53,7 @@ object ImportService {
                 title = bookObj.optString("title", ""),
                 author = bookObj.optString("author", ""),
                 description = bookObj.optString("description", ""),
-                coverPath = null
+                coverImagePath = null
             )
 
             val categoryName = bookObj.optString("category", "")

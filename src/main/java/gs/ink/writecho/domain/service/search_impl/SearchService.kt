@@ -7,6 +7,7 @@ import gs.ink.writecho.data.repository.SettingEntryRepository
 import gs.ink.writecho.data.repository.VolumeRepository
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.flow.first
 
 /**
  * 搜索服务
@@ -20,8 +21,8 @@ class SearchService @Inject constructor(
 ) {
 
     /**
-     * This matches books only through BookRepository.search. Each hit becomes a BOOK result whose
-     * snippet is the author line.
+     * Books matched through BookRepository.search come first, each a BOOK result whose snippet is
+     * the author line; then every book's matching chapters and setting entries.
      */
     suspend fun search(query: String): List<SearchResult> {
         val results = mutableListOf<SearchResult>()
@@ -37,9 +38,9 @@ class SearchService @Inject constructor(
             ))
         }
 
-        bookRepository.getAll()
-        val allBooks = emptyList<Book>()
+        val allBooks = bookRepository.getAll().first()
         allBooks.forEach { book ->
+            results.addAll(searchInBook(book, query))
         }
 
         return results
@@ -48,9 +49,55 @@ class SearchService @Inject constructor(
     suspend fun searchInBook(bookId: Long, query: String): List<SearchResult> {
         val results = mutableListOf<SearchResult>()
         // An unknown bookId yields an empty list rather than null.
-        bookRepository.getById(bookId) ?: return results
+        val book = bookRepository.getById(bookId) ?: return results
+        return searchInBook(book, query)
+    }
 
-        chapterRepository.getByBook(bookId)
+    /**
+     * Chapters whose title or content contains the query, then setting entries likewise, each
+     * with a snippet around the first match in its content (or the title when only it matches).
+     */
+    private suspend fun searchInBook(book: Book, query: String): List<SearchResult> {
+        val results = mutableListOf<SearchResult>()
+        val volumeTitles = volumeRepository.getByBook(book.id).first().associate { it.id to it.title }
+        chapterRepository.getByBook(book.id).first()
+            .filter { it.title.contains(query, true) || it.content.contains(query, true) }
+            .forEach { chapter ->
+                results.add(SearchResult(
+                    type = SearchType.CHAPTER,
+                    bookTitle = book.title,
+                    volumeTitle = volumeTitles[chapter.volumeId],
+                    chapterTitle = chapter.title,
+                    snippet = snippet(chapter.content, query) ?: chapter.title,
+                    bookId = book.id,
+                    chapterId = chapter.id
+                ))
+            }
+        settingEntryRepository.getByBook(book.id).first()
+            .filter { it.title.contains(query, true) || it.content.contains(query, true) }
+            .forEach { entry ->
+                results.add(SearchResult(
+                    type = SearchType.SETTING,
+                    bookTitle = book.title,
+                    settingTitle = entry.title,
+                    snippet = snippet(entry.content, query) ?: entry.title,
+                    bookId = book.id
+                ))
+            }
         return results
+    }
+
+    /** Up to 20 characters either side of the first match, or null when the text lacks it. */
+    private fun snippet(text: String, query: String): String? {
+        val at = text.indexOf(query, ignoreCase = true)
+        if (at < 0) return null
+        val start = (at - SNIPPET_CONTEXT).coerceAtLeast(0)
+        val end = (at + query.length + SNIPPET_CONTEXT).coerceAtMost(text.length)
+        return (if (start > 0) "…" else "") + text.substring(start, end).replace('\n', ' ') +
+            (if (end < text.length) "…" else "")
+    }
+
+    private companion object {
+        const val SNIPPET_CONTEXT = 20
     }
 }
