@@ -195,7 +195,7 @@ private fun androidx.navigation.NavGraphBuilder.detailRoutes(
         val title = backStackEntry.arguments?.getString("title") ?: ""
         // -1L as chapterId means a new chapter. Its volume, book and optional title come from the
         // route.
-        ChapterEditScreen(-1L, navController, volumeId = volumeId, bookId = bookId, title = title)
+        ChapterEditScreen(-1L, navController, volumeId = volumeId, bookId = bookId, initialTitle = title)
     }
 
     composable(

@@ -58,7 +58,7 @@ internal class BookDetailContextMenu(
                 shadowElevation = 12.dp,
             ) {
                 // The same state holders are handed on, so the menu items can change them.
-                ContextMenuContent(
+                BookContextMenuItems(
                     navController,
                     bk,
                     showContextMenu,

@@ -2,7 +2,6 @@ package gs.ink.writecho.ui.book
 
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
@@ -12,17 +11,14 @@ import gs.ink.writecho.data.model.Book
  * Holds everything the delete button needs, so its tap handler works on the current book rather
  * than one fixed when the button was built.
  */
-private class BookDetailDeleteButton(
+internal class BookDetailDeleteButton(
     private val showDeleteDialog: MutableState<Boolean>,
     private val bookDelegate: State<Book?>,
     private val viewModel: BookDetailViewModel,
     private val navController: NavController
-) : Function2<Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
-        composer: Composer,
-        changed: Int
-    ) {
+    operator fun invoke() {
         // The dialog closes on every tap, even when the book is null and nothing is deleted.
         TextButton(onClick = {
             showDeleteDialog.value = false

@@ -274,7 +274,7 @@ internal class BookDetailScreen6(
                                 // receives the shared drag state, the list and itemHeightPx for
                                 // reordering.
                                 ListItem(
-                                    headlineContent = { BookDetailScreen6Volume1(volume) },
+                                    headlineContent = { BookDetailVolumeTitle(volume) },
                                     modifier = Modifier
                                         .clickable { navController.navigate("volume_chapters/" + volume.id) }
                                         .then(
@@ -282,9 +282,9 @@ internal class BookDetailScreen6(
                                                 MaterialTheme.colorScheme.primaryContainer.copy(alpha = 0.3f)
                                             ) else Modifier
                                         ),
-                                    supportingContent = { BookDetailScreen6Volume2(volume) },
+                                    supportingContent = { BookDetailVolumeInfo(volume) },
                                     leadingContent = {
-                                        BookDetailScreen6Volume3(
+                                        BookDetailDragHandle(
                                             isDragging,
                                             index,
                                             volDragIndex,
@@ -316,7 +316,7 @@ internal class BookDetailScreen6(
                             orderedEntries.value.forEachIndexed { index, entry ->
                                 val isDragging = entryDragIndex.intValue == index
                                 ListItem(
-                                    headlineContent = { BookDetailScreen6Setting1(entry) },
+                                    headlineContent = { BookDetailSettingTitle(entry) },
                                     modifier = Modifier
                                         .clickable { navController.navigate("setting_entry_edit/" + entry.id) }
                                         .then(
@@ -325,7 +325,7 @@ internal class BookDetailScreen6(
                                             ) else Modifier
                                         ),
                                     leadingContent = {
-                                        BookDetailScreen6Setting2(
+                                        EntryDragHandle(
                                             isDragging,
                                             index,
                                             entryDragIndex,
@@ -335,7 +335,7 @@ internal class BookDetailScreen6(
                                             itemHeightPx
                                         )
                                     },
-                                    trailingContent = { BookDetailScreen6Setting3(navController, entry) }
+                                    trailingContent = { BookDetailEditButton(navController, entry) }
                                 )
                             }
                             ListItem(
@@ -460,7 +460,7 @@ internal class BookDetailScreen6(
                     orderedVolumes.value.forEachIndexed { index, volume ->
                         val isDragging = volDragIndex.intValue == index
                         ListItem(
-                            headlineContent = { BookDetailScreen6Volume4(volume) },
+                            headlineContent = { VolumeTitleText(volume)() },
                             modifier = Modifier
                                 .clickable { navController.navigate("volume_chapters/" + volume.id) }
                                 .then(
@@ -468,11 +468,11 @@ internal class BookDetailScreen6(
                                         MaterialTheme.colorScheme.primaryContainer.copy(alpha = 0.3f)
                                     ) else Modifier
                                 ),
-                            supportingContent = { BookDetailScreen6Volume5(volume) },
+                            supportingContent = { VolumeStatsText(volume)() },
                             leadingContent = {
-                                BookDetailScreen6Volume6(
-                                    isDragging,
+                                VolumeDragHandle(
                                     index,
+                                    isDragging,
                                     volDragIndex,
                                     volDragOffset,
                                     viewModel,
@@ -502,7 +502,7 @@ internal class BookDetailScreen6(
                     orderedEntries.value.forEachIndexed { index, entry ->
                         val isDragging = entryDragIndex.intValue == index
                         ListItem(
-                            headlineContent = { BookDetailScreen6Setting4(entry) },
+                            headlineContent = { SettingEntryTitle(entry) },
                             modifier = Modifier
                                 .clickable { navController.navigate("setting_entry_edit/" + entry.id) }
                                 .then(
@@ -511,9 +511,9 @@ internal class BookDetailScreen6(
                                     ) else Modifier
                                 ),
                             leadingContent = {
-                                BookDetailScreen6Setting5(
-                                    isDragging,
+                                SettingEntryDragHandle(
                                     index,
+                                    isDragging,
                                     entryDragIndex,
                                     entryDragOffset,
                                     viewModel,
@@ -521,7 +521,7 @@ internal class BookDetailScreen6(
                                     itemHeightPx
                                 )
                             },
-                            trailingContent = { BookDetailScreen6Setting6(navController, entry) }
+                            trailingContent = { EntryEditButton(navController, entry) }
                         )
                     }
                     ListItem(
@@ -559,14 +559,14 @@ internal class BookDetailScreen6(
             ) {
                 // The menu receives the same dialog flags as the buttons, so export and delete can
                 // start from either place.
-                BookDetailScreen6ContextMenu(
+                with(BookDetailContextMenu(
                     showContextMenu,
                     contextMenuXY,
                     navController,
                     book,
                     showExportConfirm,
                     showDeleteDialog
-                )
+                )) { Content() }
             }
         }
     }

@@ -1,24 +1,18 @@
 package gs.ink.writecho.ui.book
 
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import gs.ink.writecho.data.model.Book
 
-private class TopBarActions(
+internal class TopBarActions(
     private val navController: NavController,
     private val book: Book,
     private val showDeleteDialog: MutableState<Boolean>
-) : Function3<RowScope, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
-        scope: RowScope,
-        composer: Composer,
-        changed: Int
-    ) {
+    operator fun invoke() {
         IconButton(
             onClick = { navController.navigate("book_edit/${book.id}") },
             content = `ComposableSingletons$BookDetailScreenKt`.`lambda-3`

@@ -36,6 +36,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -72,14 +73,16 @@ fun ChapterEditScreen(
         }
     }
 
-    val chapterTitle by viewModel.chapterTitle.collectAsState()
-    val content by viewModel.content.collectAsState()
-    val wordCount by viewModel.wordCount.collectAsState()
+    val chapterTitle = viewModel.chapterTitle.collectAsState()
+    val content = viewModel.content.collectAsState()
+    val wordCount = viewModel.wordCount.collectAsState()
 
-    var showSettings by remember { mutableStateOf(false) }
-    var showTitleDialog by remember { mutableStateOf(false) }
-    var showMenu by remember { mutableStateOf(false) }
-    var offset by remember { mutableStateOf(IntOffset.Zero) }
+    val showSettingsState = remember { mutableStateOf(false) }
+    var showSettings by showSettingsState
+    val showTitleDialogState = remember { mutableStateOf(false) }
+    var showTitleDialog by showTitleDialogState
+    val showMenu = remember { mutableStateOf(false) }
+    val offset = remember { mutableStateOf(IntOffset.Zero) }
     val context = LocalContext.current
     val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
@@ -89,91 +92,23 @@ fun ChapterEditScreen(
                 color = MaterialTheme.colorScheme.surface.copy(alpha = 0.85f),
                 tonalElevation = 2.dp
             ) {
-                // Zero insets stop the app bar from adding system-bar padding of its own.
-                TopAppBar(
-                    windowInsets = WindowInsets(0),
-                    title = {
-                        Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
-                            Text("编辑章节", fontSize = 22.sp)
-                            Text("字数：$wordCount", fontSize = 16.sp, color = Color.Gray)
-                        }
-                    },
-                    navigationIcon = {
-                        IconButton(onClick = { navController.navigateUp() }) {
-                            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
-                        }
-                    },
-                    actions = {
-                        IconButton(onClick = { showSettings = true }) {
-                            Icon(Icons.Default.Settings, contentDescription = null)
-                        }
-                        IconButton(onClick = { viewModel.save { navController.navigateUp() } }) {
-                            Icon(Icons.Default.Done, contentDescription = null)
-                        }
-                    }
-                )
+                ChapterEditTopBarContent(navController, viewModel, wordCount, showSettingsState, content)()
             }
-        }
-    ) { padding ->
-        Column(
-            Modifier
-                .fillMaxSize()
-                .padding(padding)
-        ) {
-            // Tapping the title opens the title dialog
-            Text(
-                chapterTitle,
-                fontSize = 20.sp,
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .clickable { showTitleDialog = true }
-                    .padding(16.dp)
-            )
-            Box(
-                Modifier
-                    .weight(1f)
-                    .fillMaxWidth()
-                    .pointerInput(Unit) {
-                        detectTapGestures(
-                            onLongPress = {
-                                showMenu = true; offset = IntOffset(it.x.toInt(), it.y.toInt())
-                            }
-                        )
-                    }
-            ) {
-                OutlinedTextField(
-                    value = content,
-                    onValueChange = { viewModel.setContent(it) },
-                    modifier = Modifier.fillMaxSize()
-                )
-                DropdownMenu(
-                    expanded = showMenu,
-                    onDismissRequest = { showMenu = false },
-                    offset = offset.run { DpOffset(x.dp, y.dp) },
-                ) {
-                    DropdownMenuItem(text = { Text("复制") }, onClick = {
-                        copyContent(clipboard, context, content)
-                    })
-                    DropdownMenuItem(text = { Text("剪切") }, onClick = { cutContent(clipboard, viewModel, context, content) })
-                    DropdownMenuItem(text = { Text("粘贴") }, onClick = { pasteContent(clipboard, context, viewModel, content) })
-                }
-            }
-        }
-    }
+        },
+        content = ChapterEditScreenContent(
+            viewModel, navController, clipboard, context, content, offset, showMenu, chapterTitle, showTitleDialogState
+        )
+    )
 
     if (showTitleDialog) {
         // This state is created when the dialog enters composition, so every opening starts from
         // the current chapterTitle. Typing only reaches the view model on confirm.
-        var t by remember { mutableStateOf(chapterTitle) }
+        val t = remember { mutableStateOf(chapterTitle.value) }
         AlertDialog(
-            onDismissRequest = { showTitleDialog = false }, confirmButton = {
-                TextButton(onClick = {
-                    viewModel.setTitle(t);
-                    showTitleDialog = false
-                }) { Text("确充") }
-            }, dismissButton = {
-                TextButton(onClick = { showTitleDialog = false }) { Text("取消") }
-            }, title = { Text("编辑标题") }, text = { OutlinedTextField(t, { t = it }, singleLine = true) })
+            onDismissRequest = { showTitleDialog = false }, confirmButton = ChapterEditTitleButton(viewModel, t, showTitleDialogState),
+            dismissButton = {
+                TextButton(onClick = { showTitleDialog = false }, content = lambda23)
+            }, title = { Text("编辑标题") }, text = { OutlinedTextField(t.value, { t.value = it }, label = lambda21, singleLine = true) })
     }
 
     if (showSettings) {
@@ -184,7 +119,7 @@ fun ChapterEditScreen(
         var spacing by remember { mutableStateOf(viewModel.lineSpacing) }
         var indent by remember { mutableStateOf(viewModel.enableIndent) }
         AlertDialog(
-            onDismissRequest = { showSettings = false }, title = { Text("阅读设置") }, text = {
+            onDismissRequest = { showSettings = false }, title = lambda24, text = {
                 Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
                     // steps = 11 gives 13 stops over 12..24, so the size moves in whole 1sp
                     // increments: (24 - 12) / (11 + 1) = 1.
@@ -251,3 +186,13 @@ private fun pasteContent(clipboard: ClipboardManager, context: Context, model: C
         model.setContent(content + paste)
     }
 }
+
+/** The forms the editor's menu and key shortcuts call: they read the text when they run. */
+internal fun copyContent(clipboard: ClipboardManager, context: Context, content: State<String>) =
+    copyContent(clipboard, context, content.value)
+
+internal fun cutContent(clipboard: ClipboardManager, model: ChapterEditViewModel, context: Context, content: State<String>) =
+    cutContent(clipboard, model, context, content.value)
+
+internal fun pasteContent(clipboard: ClipboardManager, context: Context, model: ChapterEditViewModel, content: State<String>) =
+    pasteContent(clipboard, context, model, content.value)

@@ -34,6 +34,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.pointer.pointerInput
@@ -60,8 +61,9 @@ import androidx.navigation.NavController
  * @property titleState 标题状态
  * @property showTitleDialog 是否显示标题对话框可变状态
  * @see ChapterEditViewModel
- * @see ChapterEditScreenMenu
+ * @see Content
  */
+@OptIn(ExperimentalComposeUiApi::class)
 class ChapterEditScreenContent(
     private val viewModel: ChapterEditViewModel,
     private val navController: NavController,
@@ -94,12 +96,12 @@ class ChapterEditScreenContent(
                     .padding(horizontal = 20.dp)
                     .verticalScroll(rememberScrollState())
                     .onKeyEvent(
-                        ChapterEditScreenKeyHandler(
+                        ChapterEditKeyHandler(
                             viewModel = viewModel,
                             navController = navController,
                             clipboard = clipboard,
                             context = context,
-                            contentState = contentState,
+                            content = contentState,
                         )
                     )
                     .pointerInteropFilter { event ->
@@ -120,7 +122,7 @@ class ChapterEditScreenContent(
                             false
                         }
                     }
-                    .pointerInput(Unit, remember { ChapterEditScreenDragHandler(contextMenuOffset, showContextMenu) })
+                    .pointerInput(Unit) { detectContextMenuTap(contextMenuOffset, showContextMenu) }
             ) {
                 Spacer(modifier = Modifier.height(8.dp))
 
@@ -187,15 +189,15 @@ class ChapterEditScreenContent(
                 // The menu is rebuilt and invoked on each recomposition. It shares the same state
                 // holders, so it can hide itself through showContextMenu and the exit animation
                 // still plays.
-                ChapterEditScreenMenu(
+                Content(
                     showContextMenu = showContextMenu,
                     contextMenuOffset = contextMenuOffset,
                     clipboard = clipboard,
                     context = context,
-                    contentState = contentState,
+                    content = contentState,
                     viewModel = viewModel,
                     navController = navController,
-                )()
+                )
             }
         }
     }

@@ -7,6 +7,7 @@ import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Redo
 import androidx.compose.material.icons.filled.Undo
 import androidx.compose.material.icons.outlined.Settings
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -27,6 +28,7 @@ import gs.ink.writecho.ui.theme.LightPrimary
  * Callable wrapper: invoking an instance emits the editor's top app bar, reading the shared states
  * at composition time.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class ChapterEditTopBarContent(
     private val navController: NavController,
     private val viewModel: ChapterEditViewModel,

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -21,17 +21,14 @@ class ContextMenuItems(
     private val navController: NavController,
     private val showContextMenu: MutableState<Boolean>,
     private val importLauncher: ManagedActivityResultLauncher<Array<String>, Uri?>
-) : (Composer?, Int) -> Unit {
-    override fun invoke(p1: Composer?, p2: Int) {
-        if ((p2 and 11) == 2 && p1!!.skipping) {
-            p1.skipToGroupEnd()
-            return
-        } else {
+) {
+    @Composable
+    operator fun invoke() {
             Column() {
                 // Create entry: hide the menu first, then navigate to the book creation screen.
                 ListItem(
-                    headlineContent = ComposableSingletons.HomeScreenKt.lambda_8,
-                    leadingContent = ComposableSingletons.HomeScreenKt.lambda_9,
+                    headlineContent = `ComposableSingletons$HomeScreenKt`.lambda_8,
+                    leadingContent = `ComposableSingletons$HomeScreenKt`.lambda_9,
                     modifier = Modifier
                         .clickable(
                             onClick = {
@@ -39,18 +36,15 @@ class ContextMenuItems(
                                 navController.navigate("book_create")
                             }
                         ),
-                    composer = p1,
-                    changed = (24582),
-                    changed1 = (492)
                 )
                 // Thin divider between the two entries, using the theme's outline variant colour.
-                HorizontalDivider(thickness = 0.5.dp, color = MaterialTheme.colorScheme.outlineVariant, composer = p1, changed = (48), changed1 = (1))
+                HorizontalDivider(thickness = 0.5.dp, color = MaterialTheme.colorScheme.outlineVariant)
                 // Import entry: hide the menu, then open a document picker limited to zip or
                 // generic binary files; the result, null when nothing is picked, goes to
                 // importLauncher's callback.
                 ListItem(
-                    headlineContent = ComposableSingletons.HomeScreenKt.lambda_10,
-                    leadingContent = ComposableSingletons.HomeScreenKt.lambda_11,
+                    headlineContent = `ComposableSingletons$HomeScreenKt`.lambda_10,
+                    leadingContent = `ComposableSingletons$HomeScreenKt`.lambda_11,
                     modifier = Modifier
                         .clickable(
                             onClick = {
@@ -58,12 +52,7 @@ class ContextMenuItems(
                                 importLauncher.launch(arrayOf("application/zip", "application/octet-stream"))
                             }
                         ),
-                    composer = p1,
-                    changed = (24582),
-                    changed1 = (492)
                 )
-                return
             }
-        }
     }
 }

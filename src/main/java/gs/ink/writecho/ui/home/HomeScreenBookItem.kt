@@ -18,8 +18,8 @@ internal class HomeScreenBookItem(
         val book = items[index] as Book
         BookGridCard(
             book = book,
-            onOpen = BookOpenAction(navController, book),
-            onLongPress = remember { ShowContextMenuAction(showContextMenu) }
+            onOpen = OpenBookClick(navController, book),
+            onLongPress = remember { ShowContextMenuClick(showContextMenu) }
         )
     }
 }

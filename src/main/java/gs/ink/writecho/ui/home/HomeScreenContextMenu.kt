@@ -65,11 +65,11 @@ internal class HomeScreenContextMenu(
                 color = MaterialTheme.colorScheme.surface,
                 shadowElevation = 12.dp,
             ) {
-                ContextMenuContent(
+                ContextMenuItems(
                     navController = navController,
                     showContextMenu = showContextMenu,
                     importLauncher = importLauncher,
-                )
+                )()
             }
         }
     }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.DragHandle
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -35,6 +36,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import gs.ink.writecho.ui.theme.lightPrimary
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SettingBookScreen(
     bookId: Long,
@@ -60,10 +62,10 @@ fun SettingBookScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { topBarTitle() },
+                title = { ComposableSingletonsSettingBookScreenKt.lambda_1() },
                 navigationIcon = {
                     IconButton(onClick = { navController.popBackStack() }) {
-                        backIcon()
+                        ComposableSingletonsSettingBookScreenKt.lambda_2()
                     }
                 }
             )
@@ -73,7 +75,7 @@ fun SettingBookScreen(
                 onClick = { navController.navigate("setting_entry_create/$bookId") },
                 shape = RoundedCornerShape(16.dp),
                 containerColor = lightPrimary,
-            ) { addIcon() }
+            ) { ComposableSingletonsSettingBookScreenKt.lambda_3() }
         }
     ) { padding ->
         LazyColumn(

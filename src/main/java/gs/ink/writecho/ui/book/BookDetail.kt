@@ -49,29 +49,32 @@ import kotlinx.coroutines.launch
 fun BookDetailScreen(bookId: Long, navController: NavController, viewModel: BookDetailViewModel = hiltViewModel()) {
     // Reloads whenever bookId changes, not on every recomposition.
     LaunchedEffect(bookId) { viewModel.loadBook(bookId) }
-    val book by viewModel.book.collectAsState()
+    val bookState = viewModel.book.collectAsState()
+    val book by bookState
     val volumes by viewModel.volumes.collectAsState()
     val settingEntries by viewModel.settingEntries.collectAsState()
-    var showDeleteDialog by remember { mutableStateOf(false) }
-    var showExportConfirm by remember { mutableStateOf(false) }
-    var isDragging by remember { mutableStateOf(false) }
-    var dragOffset by remember { mutableStateOf(IntOffset.Zero) }
+    val showDeleteDialogState = remember { mutableStateOf(false) }
+    var showDeleteDialog by showDeleteDialogState
+    val showExportConfirmState = remember { mutableStateOf(false) }
+    var showExportConfirm by showExportConfirmState
+    val showContextMenu = remember { mutableStateOf(false) }
+    val contextMenuXY = remember { mutableStateOf(IntOffset.Zero) }
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val configuration = LocalConfiguration.current
     // Wider than 600dp counts as wide screen; exactly 600dp does not.
     val isWideScreen = configuration.screenWidthDp > 600
-    var volDragIndex by remember { mutableIntStateOf(-1) }
-    var volDragOffset by remember { mutableFloatStateOf(0f) }
-    var orderedVolumes by remember { mutableStateOf(volumes) }
+    val volDragIndex = remember { mutableIntStateOf(-1) }
+    val volDragOffset = remember { mutableFloatStateOf(0f) }
+    val orderedVolumes = remember { mutableStateOf(volumes) }
     // Resync the local order only while no volume drag is active (index -1), so a list update from
     // the view model cannot overwrite a reorder in progress.
-    LaunchedEffect(volumes) { if (volDragIndex < 0) orderedVolumes = volumes }
-    var entryDragIndex by remember { mutableIntStateOf(-1) }
-    var entryDragOffset by remember { mutableFloatStateOf(0f) }
-    var orderedEntries by remember { mutableStateOf(settingEntries) }
+    LaunchedEffect(volumes) { if (volDragIndex.intValue < 0) orderedVolumes.value = volumes }
+    val entryDragIndex = remember { mutableIntStateOf(-1) }
+    val entryDragOffset = remember { mutableFloatStateOf(0f) }
+    val orderedEntries = remember { mutableStateOf(settingEntries) }
     // Same rule for setting entries: their local order is kept while an entry drag is active.
-    LaunchedEffect(settingEntries) { if (entryDragIndex < 0) orderedEntries = settingEntries }
+    LaunchedEffect(settingEntries) { if (entryDragIndex.intValue < 0) orderedEntries.value = settingEntries }
     // Converted at the current density, e.g. 64dp at density 2.625 gives 168px.
     val dragThreshold = with(LocalDensity.current) { 64.dp.toPx() }
 
@@ -117,12 +120,12 @@ fun BookDetailScreen(bookId: Long, navController: NavController, viewModel: Book
     if (currentBook != null) {
         Scaffold(
             topBar = {
-                bookDetailTopBar(navController, currentBook) { showDeleteDialog = true }
+                BookDetailSurface(navController, currentBook, showDeleteDialogState)()
             }
         ) { padding ->
-            bookDetailContent(padding, isDragging, dragOffset, isWideScreen, bookId, currentBook, showExportConfirm, showDeleteDialog,
-                volDragIndex, volDragOffset, orderedVolumes, entryDragIndex, entryDragOffset, orderedEntries,
-                dragThreshold, navController, viewModel)
+            BookDetailScreen6(contextMenuXY, showContextMenu, isWideScreen, bookId, currentBook, showExportConfirmState, showDeleteDialogState,
+                orderedVolumes, volDragIndex, navController, volDragOffset, viewModel,
+                dragThreshold, orderedEntries, entryDragIndex, entryDragOffset)(padding)
         }
     } else {
         Box(Modifier.fillMaxSize(), Alignment.Center) { CircularProgressIndicator() }
@@ -152,7 +155,7 @@ fun BookDetailScreen(bookId: Long, navController: NavController, viewModel: Book
             onDismissRequest = { showDeleteDialog = false },
             shape = shape,
             confirmButton = {
-                confirmDeleteButton(showDeleteDialog, book, viewModel, navController)
+                BookDetailDeleteButton(showDeleteDialogState, bookState, viewModel, navController)()
             },
             dismissButton = { TextButton(onClick = { showDeleteDialog = false }) { deleteCancelText() } },
             title = { deleteDialogTitle() },

@@ -1,0 +1,73 @@
+package gs.ink.writecho.ui.book
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+import gs.ink.writecho.ui.theme.LightPrimary
+
+/**
+ * 书籍详情页复用的 Composable 插槽内容 (top bar title and icons, the delete confirm label).
+ * The screen itself lives in BookDetail.kt, so the compiler's own class of that name does not clash.
+ */
+object `ComposableSingletons$BookDetailScreenKt` {
+    internal val `lambda-1`: @Composable () -> Unit = {
+        Text("书籍详情", fontWeight = FontWeight.Medium)
+    }
+
+    internal val `lambda-2`: @Composable () -> Unit = {
+        Icon(Icons.AutoMirrored.Filled.ArrowBack, "返回")
+    }
+
+    internal val `lambda-3`: @Composable () -> Unit = {
+        Icon(Icons.Default.Edit, "编辑")
+    }
+
+    internal val `lambda-4`: @Composable () -> Unit = {
+        Icon(Icons.Default.Delete, "删除", tint = MaterialTheme.colorScheme.error)
+    }
+
+    internal val `lambda-24`: @Composable RowScope.() -> Unit = {
+        Text("删除", color = MaterialTheme.colorScheme.error)
+    }
+}
+
+@Composable internal fun exportDialogTitle() = Text("导出书籍")
+
+@Composable internal fun exportDialogText() = Text("将导出 TXT 与 .we 文件到 Documents/Writecho 文件夹。")
+
+@Composable internal fun exportConfirmText() = Text("导出", color = LightPrimary)
+
+@Composable internal fun exportCancelText() = Text("取消")
+
+@Composable internal fun deleteDialogTitle() = Text("删除书籍")
+
+@Composable internal fun deleteCancelText() = Text("取消")
+
+@Composable internal fun addVolumeTitle() = Text("新建卷")
+
+@Composable internal fun addVolumeConfirmText() = Text("确定", color = LightPrimary)
+
+@Composable internal fun addVolumeCancelText() = Text("取消")
+
+@Composable internal fun volumeNameLabel() = Text("卷名")
+
+@Composable internal fun BookDetailScreen6ExportLabel() = Text("导出")
+
+@Composable internal fun BookDetailScreen6DeleteLabel() = Text("删除")
+
+@Composable internal fun BookDetailScreen6AddVolumeLabel() = Text("+ 添加卷", color = LightPrimary)
+
+@Composable internal fun BookDetailScreen6AddEntryLabel() = Text("+ 添加设定", color = LightPrimary)
+
+@Composable internal fun BookDetailScreen6AddVolumeLabelPortrait() = BookDetailScreen6AddVolumeLabel()
+
+@Composable internal fun BookDetailScreen6AddEntryLabelPortrait() = BookDetailScreen6AddEntryLabel()
+
+@Composable internal fun BookDetailScreen6ExportButtonLabel() = Text("导出书籍", color = androidx.compose.ui.graphics.Color.White)
