@@ -95,17 +95,18 @@ fun ChapterEditScreen(
                 ChapterEditTopBarContent(navController, viewModel, wordCount, showSettingsState, content)()
             }
         },
-        content = ChapterEditScreenContent(
+    ) { padding ->
+        ChapterEditScreenContent(
             viewModel, navController, clipboard, context, content, offset, showMenu, chapterTitle, showTitleDialogState
-        )
-    )
+        )(padding)
+    }
 
     if (showTitleDialog) {
         // This state is created when the dialog enters composition, so every opening starts from
         // the current chapterTitle. Typing only reaches the view model on confirm.
         val t = remember { mutableStateOf(chapterTitle.value) }
         AlertDialog(
-            onDismissRequest = { showTitleDialog = false }, confirmButton = ChapterEditTitleButton(viewModel, t, showTitleDialogState),
+            onDismissRequest = { showTitleDialog = false }, confirmButton = { ChapterEditTitleButton(viewModel, t, showTitleDialogState)() },
             dismissButton = {
                 TextButton(onClick = { showTitleDialog = false }, content = lambda23)
             }, title = { Text("编辑标题") }, text = { OutlinedTextField(t.value, { t.value = it }, label = lambda21, singleLine = true) })

@@ -74,14 +74,13 @@ class ChapterEditScreenContent(
     private val showContextMenu: MutableState<Boolean>,
     private val titleState: State<String>,
     private val showTitleDialog: MutableState<Boolean>,
-) : @Composable (PaddingValues) -> Unit {
+) {
 
     /**
-     * The class is itself a composable (PaddingValues) -> Unit, so an instance can be handed
-     * straight to Scaffold as its content and receives the inner padding there.
+     * Called from Scaffold's content with the inner padding.
      */
     @Composable
-    override fun invoke(paddingValues: PaddingValues) {
+    operator fun invoke(paddingValues: PaddingValues) {
         // Box stacks its children in order, so the context menu declared after the editor column
         // is drawn on top of it.
         Box(

@@ -18,10 +18,10 @@ class ChapterEditTitleButton(
     private val viewModel: ChapterEditViewModel,
     private val newTitle: MutableState<String>,
     private val showTitleDialog: MutableState<Boolean>,
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // The title goes to the ViewModel as typed, untrimmed and even if empty. Only then is the
         // dialog hidden.
         TextButton(onClick = {
