@@ -52,6 +52,7 @@ import coil.compose.AsyncImage
 import gs.ink.writecho.data.model.Book
 import gs.ink.writecho.ui.book.detectContextMenu
 import gs.ink.writecho.ui.theme.LightPrimary
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -71,7 +72,8 @@ fun HomeScreen(navController: NavController, viewModel: HomeViewModel = hiltView
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val importLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
-        if (uri != null) scope.launch { importBook(context, uri) }
+        // On the main thread, where importBook's toasts must be made.
+        if (uri != null) scope.launch(Dispatchers.Main) { importBook(context, uri) }
     }
 
     Scaffold(
