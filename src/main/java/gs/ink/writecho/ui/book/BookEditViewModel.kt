@@ -98,6 +98,8 @@ class BookEditViewModel @Inject constructor(
                 bookRepository.insert(book)
             } else {
                 bookRepository.update(book)
+                // The form holds no counts, so they are recomputed from the chapters.
+                bookRepository.updateStats(currentBookId)
             }
             // Runs only after insert or update returns. If either throws, it is skipped.
             onSuccess()
