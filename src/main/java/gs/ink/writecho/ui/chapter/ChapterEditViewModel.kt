@@ -39,6 +39,7 @@ class ChapterEditViewModel @Inject constructor(
     private var currentChapterId: Long = -1
     private var currentVolumeId: Long = 0
     private var currentBookId: Long = 0
+    private var currentSortOrder = 0
 
     var canUndo by mutableStateOf(false)
     var canRedo by mutableStateOf(false)
@@ -73,6 +74,8 @@ class ChapterEditViewModel @Inject constructor(
                 // id still selects update on save.
                 currentVolumeId = chapter?.volumeId ?: volumeId
                 currentBookId = chapter?.bookId ?: bookId
+                // An update keeps the chapter's place in its volume.
+                currentSortOrder = chapter?.sortOrder ?: 0
             }
             canUndo = undoStack.isNotEmpty()
             canRedo = redoStack.isNotEmpty()
@@ -142,6 +145,7 @@ class ChapterEditViewModel @Inject constructor(
                 title = _chapterTitle.value,
                 content = finalContent,
                 wordCount = TypesettingService.countWords(finalContent),
+                sortOrder = currentSortOrder,
                 updatedAt = System.currentTimeMillis()
             )
             // A chapter id of zero or less marks a chapter not yet stored, so it is inserted; a

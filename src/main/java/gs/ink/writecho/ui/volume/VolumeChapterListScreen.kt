@@ -9,7 +9,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.DragHandle
+import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -32,6 +35,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
@@ -84,10 +88,12 @@ fun VolumeChapterListScreen(
                     title = { Text(vol.title) },
                     navigationIcon = {
                         IconButton(onClick = { navController.popBackStack() }) {
+                            Icon(Icons.AutoMirrored.Filled.ArrowBack, "返回")
                         }
                     },
                     actions = {
                         IconButton(onClick = { showRenameDialog = true }) {
+                            Icon(Icons.Default.Edit, "重命名卷")
                         }
                     }
                 )
@@ -98,6 +104,7 @@ fun VolumeChapterListScreen(
                     shape = RoundedCornerShape(16.dp),
                     containerColor = LightPrimary
                 ) {
+                    Icon(Icons.Default.Add, "新建章节", tint = Color.White)
                 }
             }
         ) { padding ->
@@ -179,8 +186,8 @@ fun VolumeChapterListScreen(
         var name by remember { mutableStateOf("") }
         AlertDialog(
             onDismissRequest = { showAddDialog = false },
-            title = { },
-            text = { OutlinedTextField(value = name, onValueChange = { name = it }, label = { }, singleLine = true) },
+            title = { Text("新建章节") },
+            text = { OutlinedTextField(value = name, onValueChange = { name = it }, label = { Text("章节标题") }, singleLine = true) },
             confirmButton = {
                 TextButton(onClick = {
                     if (name.isNotBlank()) {
@@ -189,9 +196,9 @@ fun VolumeChapterListScreen(
                         navController.navigate("chapter_create/$volumeId/${model.currentBookId}?title=${Uri.encode(name)}")
                         showAddDialog = false
                     }
-                }) { }
+                }) { Text("确定") }
             },
-            dismissButton = { TextButton(onClick = { showAddDialog = false }) { } }
+            dismissButton = { TextButton(onClick = { showAddDialog = false }) { Text("取消") } }
         )
     }
 
@@ -201,14 +208,14 @@ fun VolumeChapterListScreen(
         var name by remember { mutableStateOf(volume?.title ?: "") }
         AlertDialog(
             onDismissRequest = { showRenameDialog = false },
-            title = { },
+            title = { Text("重命名卷") },
             text = { OutlinedTextField(value = name, onValueChange = { name = it }, singleLine = true) },
             confirmButton = {
                 TextButton(onClick = {
                     if (name.isNotBlank()) { model.renameVolume(name); showRenameDialog = false }
-                }) { }
+                }) { Text("确定") }
             },
-            dismissButton = { TextButton(onClick = { showRenameDialog = false }) { } }
+            dismissButton = { TextButton(onClick = { showRenameDialog = false }) { Text("取消") } }
         )
     }
 }

@@ -1,0 +1,110 @@
+package gs.ink.writecho.ui
+
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import gs.ink.writecho.MainActivity
+import gs.ink.writecho.data.model.Book
+import gs.ink.writecho.data.model.Chapter
+import gs.ink.writecho.data.model.Volume
+import gs.ink.writecho.repositories
+import gs.ink.writecho.waitFor
+import gs.ink.writecho.waitForText
+import gs.ink.writecho.waitUntilDone
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ChapterTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+    private val repos = repositories()
+    private var bookId = 0L
+    private var volumeId = 0L
+
+    /** Seeds a book with one volume (and these chapters) and opens the volume from home. */
+    private fun openVolume(vararg chapters: Pair<String, String>) {
+        runBlocking {
+            bookId = repos.bookRepository().insert(Book(title = "长篇"))
+            volumeId = repos.volumeRepository().insert(Volume(bookId = bookId, title = "卷一"))
+            chapters.forEach { (title, content) ->
+                repos.chapterRepository().insert(Chapter(bookId = bookId, volumeId = volumeId, title = title, content = content, wordCount = content.length))
+            }
+        }
+        rule.waitForText("长篇")
+        rule.onNodeWithText("长篇").performClick()
+        rule.waitForText("卷一")
+        rule.onNodeWithText("卷一").performScrollTo().performClick()
+        rule.waitFor(hasContentDescription("新建章节"))
+    }
+
+    @Test
+    fun newChapterIsSavedFormattedAndCounted() {
+        openVolume()
+        rule.onNodeWithContentDescription("新建章节").performClick()
+        rule.onNode(hasSetTextAction() and hasText("章节标题")).performTextInput("第一章")
+        rule.onNodeWithText("确定").performClick()
+        rule.waitForText("第一章")
+        rule.onNode(hasSetTextAction()).performTextInput("天黑了\n雨停了")
+        rule.onNodeWithText("6字").assertExists()
+        rule.onNodeWithContentDescription("保存").performClick()
+
+        rule.waitFor(hasContentDescription("撤销"), present = false)
+        rule.onNodeWithText("6字").assertExists()
+        val chapter = runBlocking { repos.chapterRepository().getByVolume(volumeId).first().single() }
+        assertEquals("第一章" to "\u3000\u3000天黑了\n\u3000\u3000雨停了", chapter.title to chapter.content)
+        assertEquals(6L to 1, runBlocking { repos.volumeRepository().getById(volumeId)!!.let { it.wordCount to it.chapterCount } })
+        assertEquals(6L to 1, runBlocking { repos.bookRepository().getById(bookId)!!.let { it.wordCount to it.chapterCount } })
+    }
+
+    @Test
+    fun editingCountsWordsAndStepsThroughUndoAndRedo() {
+        openVolume("序章" to "甲乙")
+        rule.onNodeWithText("序章").performClick()
+        rule.waitFor(hasSetTextAction() and hasText("甲乙"))
+        rule.onNode(hasSetTextAction()).performTextReplacement("甲乙丙丁")
+        rule.onNodeWithText("4字").assertExists()
+
+        rule.onNodeWithContentDescription("撤销").performClick()
+        rule.onNode(hasSetTextAction()).assert(hasText("甲乙"))
+        rule.onNodeWithText("2字").assertExists()
+        rule.onNodeWithContentDescription("重做").performClick()
+        rule.onNode(hasSetTextAction()).assert(hasText("甲乙丙丁"))
+        rule.onNodeWithText("4字").assertExists()
+    }
+
+    @Test
+    fun draggingReordersChaptersAndEditingKeepsTheOrder() {
+        openVolume("一" to "a", "二" to "b")
+        rule.onAllNodesWithContentDescription("拖拽排序", useUnmergedTree = true)[1].performTouchInput {
+            down(center)
+            repeat(10) { moveBy(Offset(0f, -20f)) }
+            up()
+        }
+        val order = { runBlocking { repos.chapterRepository().getByVolume(volumeId).first().map { it.title } } }
+        rule.waitUntilDone { order() == listOf("二", "一") }
+
+        rule.onNodeWithText("一").performClick()
+        rule.waitFor(hasSetTextAction() and hasText("a"))
+        rule.onNode(hasSetTextAction()).performTextReplacement("甲")
+        rule.onNodeWithContentDescription("保存").performClick()
+        rule.waitUntilDone { runBlocking { repos.bookRepository().getById(bookId)!!.wordCount } == 2L }
+        assertEquals(listOf("二", "一"), order())
+    }
+}
