@@ -306,6 +306,7 @@ internal class BookDetailScreen6(
                         Column(modifier = Modifier.weight(1f)) {
                             Text(
                                 text = "设定集",
+                                modifier = Modifier.clickable { navController.navigate("setting_book/" + book.id) },
                                 color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f),
                                 fontSize = 13.sp,
                                 fontWeight = FontWeight.SemiBold
@@ -494,7 +495,9 @@ internal class BookDetailScreen6(
                     )
                     Text(
                         text = "设定集",
-                        modifier = Modifier.padding(horizontal = 20.dp),
+                        modifier = Modifier
+                            .clickable { navController.navigate("setting_book/" + book.id) }
+                            .padding(horizontal = 20.dp),
                         color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f),
                         fontSize = 13.sp,
                         fontWeight = FontWeight.SemiBold

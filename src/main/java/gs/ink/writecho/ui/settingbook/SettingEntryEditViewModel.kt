@@ -26,6 +26,7 @@ class SettingEntryEditViewModel @Inject constructor(
      */
     private var currentEntryId: Long = -1
     private var currentBookId: Long = 0
+    private var currentSortOrder = 0
 
     fun load(entryId: Long, bookId: Long) {
         viewModelScope.launch {
@@ -38,6 +39,9 @@ class SettingEntryEditViewModel @Inject constructor(
             // A missing entry clears both fields.
             _entryTitle.value = entry?.title ?: ""
             _entryContent.value = entry?.content ?: ""
+            // An edited entry stays in its book, at its place.
+            currentBookId = entry?.bookId ?: bookId
+            currentSortOrder = entry?.sortOrder ?: 0
         }
     }
 
@@ -56,6 +60,7 @@ class SettingEntryEditViewModel @Inject constructor(
                 bookId = currentBookId,
                 title = _entryTitle.value,
                 content = _entryContent.value,
+                sortOrder = currentSortOrder,
                 createdAt = System.currentTimeMillis()
             )
             // Updates also restamp createdAt with the current time.
