@@ -8,6 +8,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -71,7 +72,9 @@ class BookTest {
 
         rule.onNodeWithText("雪国").performClick()
         rule.waitForText("作者：川端")
-        rule.onNodeWithContentDescription("编辑").performClick()
+        // The context menu opens where the scrolled page was long-pressed.
+        rule.onNodeWithText("作者：川端", useUnmergedTree = true).performScrollTo().performTouchInput { longClick() }
+        rule.onNodeWithText("编辑").performClick()
         rule.waitFor(hasSetTextAction() and hasText("雪国"))
         field("书名").performTextReplacement("雪国（修订）")
         rule.onNodeWithText("保存").performClick()

@@ -124,14 +124,15 @@ internal class BookDetailScreen6(
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
-                        .verticalScroll(rememberScrollState())
                         .pointerInput(bookId) {
-                            // a long press opens the context menu at the touch point
+                            // a long press opens the context menu at the touch point (measured on
+                            // the visible area, outside the scroll, as the menu is placed)
                             detectTapGestures(onLongPress = { offset ->
                                 contextMenuXY.value = IntOffset(offset.x.toInt(), offset.y.toInt())
                                 showContextMenu.value = true
                             })
                         }
+                        .verticalScroll(rememberScrollState())
                 ) {
                     Row(
                         modifier = Modifier
@@ -355,14 +356,15 @@ internal class BookDetailScreen6(
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
-                        .verticalScroll(rememberScrollState())
                         .pointerInput(bookId) {
-                            // a long press opens the context menu at the touch point
+                            // a long press opens the context menu at the touch point (measured on
+                            // the visible area, outside the scroll, as the menu is placed)
                             detectTapGestures(onLongPress = { offset ->
                                 contextMenuXY.value = IntOffset(offset.x.toInt(), offset.y.toInt())
                                 showContextMenu.value = true
                             })
                         }
+                        .verticalScroll(rememberScrollState())
                 ) {
                     // A full-width cover with aspectRatio(0.75f) is taller than it is wide. For
                     // example, a 360dp-wide screen gives a 480dp-tall cover before any text
