@@ -1,6 +1,8 @@
 package gs.ink.writecho.ui
 
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
@@ -13,7 +15,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performKeyInput
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.pressKey
+import androidx.compose.ui.test.withKeyDown
 import gs.ink.writecho.MainActivity
 import gs.ink.writecho.data.model.Book
 import gs.ink.writecho.data.model.Chapter
@@ -30,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
+@OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class ChapterTest {
     @get:Rule
@@ -74,7 +80,7 @@ class ChapterTest {
     }
 
     @Test
-    fun editingCountsWordsAndStepsThroughUndoAndRedo() {
+    fun editingCountsWordsStepsThroughUndoAndRedoAndSavesWithCtrlS() {
         openVolume("序章" to "甲乙")
         rule.onNodeWithText("序章").performClick()
         rule.waitFor(hasSetTextAction() and hasText("甲乙"))
@@ -84,9 +90,13 @@ class ChapterTest {
         rule.onNodeWithContentDescription("撤销").performClick()
         rule.onNode(hasSetTextAction()).assert(hasText("甲乙"))
         rule.onNodeWithText("2字").assertExists()
-        rule.onNodeWithContentDescription("重做").performClick()
+        rule.onNode(hasSetTextAction()).performKeyInput { withKeyDown(Key.CtrlLeft) { pressKey(Key.Y) } }
         rule.onNode(hasSetTextAction()).assert(hasText("甲乙丙丁"))
         rule.onNodeWithText("4字").assertExists()
+
+        rule.onNode(hasSetTextAction()).performKeyInput { withKeyDown(Key.CtrlLeft) { pressKey(Key.S) } }
+        rule.waitFor(hasContentDescription("新建章节"))
+        assertEquals(listOf("\u3000\u3000甲乙丙丁"), runBlocking { repos.chapterRepository().getByVolume(volumeId).first().map { it.content } })
     }
 
     @Test

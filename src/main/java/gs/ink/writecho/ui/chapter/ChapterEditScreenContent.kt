@@ -36,7 +36,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.input.pointer.pointerInteropFilter
 import androidx.compose.ui.text.TextStyle
@@ -93,8 +93,7 @@ class ChapterEditScreenContent(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(horizontal = 20.dp)
-                    .verticalScroll(rememberScrollState())
-                    .onKeyEvent(
+                    .onPreviewKeyEvent(
                         ChapterEditKeyHandler(
                             viewModel = viewModel,
                             navController = navController,
@@ -122,6 +121,8 @@ class ChapterEditScreenContent(
                         }
                     }
                     .pointerInput(Unit) { detectContextMenuTap(contextMenuOffset, showContextMenu) }
+                    // Scrolls inside the menu handlers, so their positions are those of the visible area
+                    .verticalScroll(rememberScrollState())
             ) {
                 Spacer(modifier = Modifier.height(8.dp))
 
