@@ -3,6 +3,7 @@ package gs.ink.writecho
 import android.os.Looper
 import java.time.Duration
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ApplicationProvider
@@ -26,3 +27,6 @@ fun ComposeTestRule.waitFor(matcher: SemanticsMatcher, present: Boolean = true) 
     waitUntilDone { onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() == present }
 
 fun ComposeTestRule.waitForText(text: String, present: Boolean = true) = waitFor(hasText(text), present)
+
+/** The text field labelled [label]. */
+fun ComposeTestRule.field(label: String) = onNode(hasSetTextAction() and hasText(label))

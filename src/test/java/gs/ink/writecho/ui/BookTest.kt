@@ -21,6 +21,7 @@ import gs.ink.writecho.MainActivity
 import gs.ink.writecho.data.model.Book
 import gs.ink.writecho.data.model.Chapter
 import gs.ink.writecho.data.model.Volume
+import gs.ink.writecho.field
 import gs.ink.writecho.repositories
 import gs.ink.writecho.waitFor
 import gs.ink.writecho.waitForText
@@ -47,8 +48,6 @@ class BookTest {
     val rule = createAndroidComposeRule<MainActivity>()
     private val repos = repositories()
 
-    private fun field(label: String) = rule.onNode(hasSetTextAction() and hasText(label))
-
     /** Seeds a book and opens its detail screen from home, as a user taps it. */
     private fun openBook(title: String, setUp: suspend (Long) -> Unit = {}): Long {
         val id = runBlocking { repos.bookRepository().insert(Book(title = title)).also { setUp(it) } }
@@ -62,8 +61,8 @@ class BookTest {
     fun createThenEdit() {
         rule.onNodeWithContentDescription("新建").performClick()
         rule.onNodeWithText("创建新书籍").performClick()
-        field("书名").performTextInput("雪国")
-        field("作者").performTextInput("川端")
+        rule.field("书名").performTextInput("雪国")
+        rule.field("作者").performTextInput("川端")
         rule.onNodeWithText("保存").performClick()
         rule.waitForText("writecho")
         val created = runBlocking { repos.bookRepository().getAll().first().single() }
@@ -76,7 +75,7 @@ class BookTest {
         rule.onNodeWithText("作者：川端", useUnmergedTree = true).performScrollTo().performTouchInput { longClick() }
         rule.onNodeWithText("编辑").performClick()
         rule.waitFor(hasSetTextAction() and hasText("雪国"))
-        field("书名").performTextReplacement("雪国（修订）")
+        rule.field("书名").performTextReplacement("雪国（修订）")
         rule.onNodeWithText("保存").performClick()
         rule.waitForText("编辑书籍", present = false)
         assertEquals("雪国（修订）", runBlocking { repos.bookRepository().getById(created.id)!!.title })
@@ -87,7 +86,7 @@ class BookTest {
         val bookId = openBook("三卷书")
         listOf("第一卷", "", "第二卷").forEach { name ->
             rule.onNodeWithText("+ 添加卷").performScrollTo().performClick()
-            if (name.isNotEmpty()) field("卷名").performTextInput(name)
+            if (name.isNotEmpty()) rule.field("卷名").performTextInput(name)
             rule.onNodeWithText("确定").performClick()
             if (name.isEmpty()) rule.onNodeWithText("取消").performClick() else rule.waitForText(name)
         }

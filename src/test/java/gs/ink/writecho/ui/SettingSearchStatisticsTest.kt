@@ -15,6 +15,7 @@ import gs.ink.writecho.data.model.Book
 import gs.ink.writecho.data.model.Chapter
 import gs.ink.writecho.data.model.SettingEntry
 import gs.ink.writecho.data.model.Volume
+import gs.ink.writecho.field
 import gs.ink.writecho.repositories
 import gs.ink.writecho.waitFor
 import gs.ink.writecho.waitForText
@@ -32,8 +33,6 @@ class SettingSearchStatisticsTest {
     val rule = createAndroidComposeRule<MainActivity>()
     private val repos = repositories()
 
-    private fun field(label: String) = rule.onNode(hasSetTextAction() and hasText(label))
-
     @Test
     fun settingEntryIsCreatedThenEditedInItsBook() {
         val bookId = runBlocking {
@@ -45,14 +44,14 @@ class SettingSearchStatisticsTest {
         rule.onNodeWithText("设定之书").performClick()
         rule.waitForText("地图")
         rule.onNodeWithText("+ 添加设定").performScrollTo().performClick()
-        field("条目名称").performTextInput("主角")
-        field("条目内容").performTextInput("林远")
+        rule.field("条目名称").performTextInput("主角")
+        rule.field("条目内容").performTextInput("林远")
         rule.onNodeWithText("保存").performClick()
         rule.waitForText("新建条目", present = false)
 
         rule.onNodeWithText("主角").performScrollTo().performClick()
         rule.waitFor(hasSetTextAction() and hasText("林远"))
-        field("条目内容").performTextReplacement("林远，飞行员")
+        rule.field("条目内容").performTextReplacement("林远，飞行员")
         rule.onNodeWithText("保存").performClick()
         rule.waitForText("编辑条目", present = false)
         val entries = runBlocking { repos.settingEntryRepository().getByBook(bookId).first() }
