@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import gs.ink.writecho.data.model.Book
+import gs.ink.writecho.data.model.Category
 import gs.ink.writecho.data.model.Chapter
 import gs.ink.writecho.data.model.SettingEntry
 import gs.ink.writecho.data.model.Volume
@@ -62,13 +63,14 @@ class WeFileTest {
     @Test
     fun importInsertsTheExportedBookAsNewRows() = runBlocking {
         val uri = Uri.fromFile(File(export().wePath))
+        val scienceFiction = repos.categoryRepository().insert(Category(name = "科幻"))
         val result = ImportService.importFromUri(context, uri, repos.bookRepository(), repos.volumeRepository(),
             repos.chapterRepository(), repos.settingEntryRepository(), repos.categoryRepository())
 
         val stored = repos.bookRepository().getById(result.book.id)!!
         assertEquals("长夜" to "某人", stored.title to stored.author)
         assertEquals(4L to 1, stored.wordCount to stored.chapterCount)
-        assertEquals(repos.categoryRepository().ensureUncategorized(), stored.categoryId)
+        assertEquals(scienceFiction, stored.categoryId)
         val volumes = repos.volumeRepository().getByBook(stored.id).first()
         assertEquals(listOf("第一卷" to 4L), volumes.map { it.title to it.wordCount })
         assertEquals(listOf("天黑了。"), repos.chapterRepository().getByVolume(volumes[0].id).first().map { it.content })

@@ -80,6 +80,8 @@ class HomeTest {
         rule.waitForText("导入之书")
         val book = runBlocking { repos.bookRepository().getAll().first().single() }
         assertEquals(4L to 1, book.wordCount to book.chapterCount)
+        // 科幻 does not exist here, so the book goes to 未分类.
+        assertEquals(runBlocking { repos.categoryRepository().ensureUncategorized() }, book.categoryId)
     }
 
     @Test

@@ -86,10 +86,10 @@ object ImportService {
         )
 
         // Assign to category: read from .we file or fall back to the uncategorized category
-        val wefCategoryId = bookObj.optLong("categoryId", -1L)
+        val wefCategoryId = categoryRepository.getByName(bookObj.optString("category"))?.id ?: -1L
         /**
-         * Any categoryId of zero or less, including the missing-key default of -1, falls back to
-         * the uncategorized category.
+         * A category name this device does not have, or none, falls back to the uncategorized
+         * category.
          */
         val categoryIdToAssign = if (wefCategoryId > 0) wefCategoryId else categoryRepository.ensureUncategorized()
         bookRepository.getById(bookId)?.let {
