@@ -1,10 +1,13 @@
 package gs.ink.writecho.ui
 
+import android.app.Activity
 import android.app.AppOpsManager
 import android.content.Intent
+import android.net.Uri
 import android.os.Environment
 import android.provider.Settings
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -63,10 +66,17 @@ class BookTest {
         rule.onNodeWithText("创建新书籍").performClick()
         rule.field("书名").performTextInput("雪国")
         rule.field("作者").performTextInput("川端")
+        // The picked image is kept as the app's own copy.
+        val image = File(rule.activity.cacheDir, "picked.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        rule.onNodeWithText("选择封面").performClick()
+        val activity = shadowOf(rule.activity)
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        rule.waitFor(hasContentDescription("封面"))
         rule.onNodeWithText("保存").performClick()
         rule.waitForText("writecho")
         val created = runBlocking { repos.bookRepository().getAll().first().single() }
         assertEquals("川端", created.author)
+        assertEquals(listOf<Byte>(1, 2, 3), File(created.coverImagePath!!).readBytes().toList())
         assertEquals(runBlocking { repos.categoryRepository().ensureUncategorized() }, created.categoryId)
 
         rule.onNodeWithText("雪国").performClick()

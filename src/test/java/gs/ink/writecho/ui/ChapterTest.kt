@@ -100,8 +100,17 @@ class ChapterTest {
     }
 
     @Test
-    fun draggingReordersChaptersAndEditingKeepsTheOrder() {
+    fun volumeIsRenamedAndItsChaptersReorderedByDragging() {
         openVolume("一" to "a", "二" to "b")
+        listOf("", "卷一·改").forEach { name ->
+            rule.onNodeWithContentDescription("重命名卷").performClick()
+            rule.onNode(hasSetTextAction()).performTextReplacement(name)
+            rule.onNodeWithText("确定").performClick()
+            if (name.isEmpty()) rule.onNodeWithText("取消").performClick()
+        }
+        rule.waitForText("卷一·改")
+        assertEquals("卷一·改", runBlocking { repos.volumeRepository().getById(volumeId)!!.title })
+
         rule.onAllNodesWithContentDescription("拖拽排序", useUnmergedTree = true)[1].performTouchInput {
             down(center)
             repeat(10) { moveBy(Offset(0f, -20f)) }
