@@ -1,6 +1,5 @@
 package gs.ink.writecho.ui
 
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assert
@@ -16,14 +15,15 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performKeyInput
-import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.pressKey
 import androidx.compose.ui.test.withKeyDown
 import gs.ink.writecho.MainActivity
 import gs.ink.writecho.data.model.Book
 import gs.ink.writecho.data.model.Chapter
 import gs.ink.writecho.data.model.Volume
+import gs.ink.writecho.dragUpSlowly
 import gs.ink.writecho.repositories
+import gs.ink.writecho.tops
 import gs.ink.writecho.waitFor
 import gs.ink.writecho.waitForText
 import gs.ink.writecho.waitUntilDone
@@ -101,7 +101,7 @@ class ChapterTest {
 
     @Test
     fun volumeIsRenamedAndItsChaptersReorderedByDragging() {
-        openVolume("一" to "a", "二" to "b")
+        openVolume("章一" to "a", "章二" to "b", "章三" to "c")
         listOf("", "卷一·改").forEach { name ->
             rule.onNodeWithContentDescription("重命名卷").performClick()
             rule.onNode(hasSetTextAction()).performTextReplacement(name)
@@ -111,19 +111,18 @@ class ChapterTest {
         rule.waitForText("卷一·改")
         assertEquals("卷一·改", runBlocking { repos.volumeRepository().getById(volumeId)!!.title })
 
-        rule.onAllNodesWithContentDescription("拖拽排序", useUnmergedTree = true)[1].performTouchInput {
-            down(center)
-            repeat(10) { moveBy(Offset(0f, -20f)) }
-            up()
-        }
-        val order = { runBlocking { repos.chapterRepository().getByVolume(volumeId).first().map { it.title } } }
-        rule.waitUntilDone { order() == listOf("二", "一") }
+        rule.dragUpSlowly(rule.onAllNodesWithContentDescription("拖拽排序", useUnmergedTree = true)[2], rows = 2)
+        val dragged = listOf("章三" to 0, "章一" to 1, "章二" to 2)
+        val order = { runBlocking { repos.chapterRepository().getByVolume(volumeId).first().map { it.title to it.sortOrder } } }
+        rule.waitUntilDone { order() == dragged }
+        rule.waitForIdle()
+        rule.tops("章三", "章一", "章二").let { assertEquals(it.sorted(), it) }
 
-        rule.onNodeWithText("一").performClick()
+        rule.onNodeWithText("章一").performClick()
         rule.waitFor(hasSetTextAction() and hasText("a"))
         rule.onNode(hasSetTextAction()).performTextReplacement("甲")
         rule.onNodeWithContentDescription("保存").performClick()
-        rule.waitUntilDone { runBlocking { repos.bookRepository().getById(bookId)!!.wordCount } == 2L }
-        assertEquals(listOf("二", "一"), order())
+        rule.waitUntilDone { runBlocking { repos.bookRepository().getById(bookId)!!.wordCount } == 3L }
+        assertEquals(dragged, order())
     }
 }

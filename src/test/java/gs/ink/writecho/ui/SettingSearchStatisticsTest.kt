@@ -4,6 +4,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -15,10 +16,13 @@ import gs.ink.writecho.data.model.Book
 import gs.ink.writecho.data.model.Chapter
 import gs.ink.writecho.data.model.SettingEntry
 import gs.ink.writecho.data.model.Volume
+import gs.ink.writecho.dragUpSlowly
 import gs.ink.writecho.field
 import gs.ink.writecho.repositories
+import gs.ink.writecho.tops
 import gs.ink.writecho.waitFor
 import gs.ink.writecho.waitForText
+import gs.ink.writecho.waitUntilDone
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -60,6 +64,26 @@ class SettingSearchStatisticsTest {
         rule.onNodeWithText("设定集").performScrollTo().performClick()
         rule.waitFor(hasContentDescription("新增"))
         rule.onNodeWithText("主角").assertExists()
+    }
+
+    @Test
+    fun settingEntriesAreReorderedByDragging() {
+        val bookId = runBlocking {
+            repos.bookRepository().insert(Book(title = "设定之书")).also { id ->
+                listOf("甲", "乙", "丙").forEach { repos.settingEntryRepository().insert(SettingEntry(bookId = id, title = it)) }
+            }
+        }
+        rule.waitForText("设定之书")
+        rule.onNodeWithText("设定之书").performClick()
+        rule.waitForText("设定集")
+        rule.onNodeWithText("设定集").performScrollTo().performClick()
+        rule.waitFor(hasContentDescription("新增"))
+
+        rule.dragUpSlowly(rule.onAllNodesWithContentDescription("拖拽排序", useUnmergedTree = true)[2], rows = 2)
+        val order = { runBlocking { repos.settingEntryRepository().getByBook(bookId).first().map { it.title to it.sortOrder } } }
+        rule.waitUntilDone { order() == listOf("丙" to 0, "甲" to 1, "乙" to 2) }
+        rule.waitForIdle()
+        rule.tops("丙", "甲", "乙").let { assertEquals(it.sorted(), it) }
     }
 
     @Test

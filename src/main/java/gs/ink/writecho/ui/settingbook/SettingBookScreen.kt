@@ -102,9 +102,9 @@ fun SettingBookScreen(
                         Icon(
                             imageVector = Icons.Default.DragHandle,
                             contentDescription = "拖拽排序",
-                            modifier = Modifier.pointerInput(index) {
+                            modifier = Modifier.pointerInput(entry.id) {
                                 detectVerticalDragGestures(
-                                    onDragStart = { draggingIndex = index; dragOffsetY = 0f },
+                                    onDragStart = { draggingIndex = displayEntries.indexOfFirst { it.id == entry.id }; dragOffsetY = 0f },
                                     onDragEnd = {
                                         if (draggingIndex >= 0) {
                                             // The whole id list is sent once, in its displayed

@@ -122,10 +122,10 @@ fun VolumeChapterListScreen(
                                 Icons.Filled.DragHandle,
                                 contentDescription = "拖拽排序",
                                 modifier = Modifier
-                                    .pointerInput(index) {
+                                    .pointerInput(chapter.id) {
                                         detectVerticalDragGestures(
                                             onDragStart = {
-                                                dragIndex = index
+                                                dragIndex = orderedChapters.indexOfFirst { it.id == chapter.id }
                                                 dragOffset = 0f
                                             },
                                             onDragEnd = {
