@@ -97,9 +97,11 @@ class HomeTest {
         rule.onNodeWithText("确定").performClick()
         rule.waitForText("推理")
         assertEquals(listOf("未分类", "推理"), runBlocking { repos.categoryRepository().getAll().first().map { it.name } })
+        val bookId = runBlocking { repos.bookRepository().insert(Book(title = "谜案", categoryId = repos.categoryRepository().getByName("推理")!!.id)) }
 
         rule.onAllNodesWithContentDescription("删除")[1].performClick()
         rule.waitForText("推理", present = false)
+        assertEquals(null, runBlocking { repos.bookRepository().getById(bookId)!!.categoryId })
         rule.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         rule.onAllNodesWithText("未分类").assertCountEquals(1)
         assertEquals(listOf("未分类"), runBlocking { repos.categoryRepository().getAll().first().map { it.name } })
