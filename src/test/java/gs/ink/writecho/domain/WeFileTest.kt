@@ -83,6 +83,15 @@ class WeFileTest {
     }
 
     @Test
+    fun parsedChaptersPointAtTheirVolume() = runBlocking {
+        val twoVolumes = zip("two.we", "manifest.json" to """{"format":"writecho.we","book":{"volumes":[
+            {"title":"上","chapters":[{"title":"一"}]},{"title":"下","chapters":[{"title":"二"},{"title":"三"}]}]}}""")
+        val parsed = WeParser.importWe(context, twoVolumes)!!
+        assertEquals(listOf("上" to "一", "下" to "二", "下" to "三"),
+            parsed.chapters.map { parsed.volumes[it.volumeId.toInt()].title to it.title })
+    }
+
+    @Test
     fun badFilesAreRefused() = runBlocking {
         val noManifest = zip("empty.we", "other.txt" to "x")
         val otherFormat = zip("other.we", "manifest.json" to """{"format":"other","book":{}}""")

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -14,6 +15,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performKeyInput
 import androidx.compose.ui.test.pressKey
 import androidx.compose.ui.test.withKeyDown
@@ -84,6 +86,13 @@ class ChapterTest {
         openVolume("序章" to "甲乙")
         rule.onNodeWithText("序章").performClick()
         rule.waitFor(hasSetTextAction() and hasText("甲乙"))
+        // The context menu opens where the title was long-pressed.
+        val pressedAt = rule.onNodeWithText("序章").fetchSemanticsNode().boundsInRoot.center
+        rule.onNodeWithText("序章").performTouchInput { longClick() }
+        val menuAt = rule.onNodeWithText("复制").fetchSemanticsNode().boundsInRoot.topLeft
+        assertEquals(pressedAt.x, menuAt.x, 1f)
+        assertEquals(pressedAt.y, menuAt.y, 1f)
+        rule.onNodeWithText("复制").performClick()
         rule.onNode(hasSetTextAction()).performTextReplacement("甲乙丙丁")
         rule.onNodeWithText("4字").assertExists()
 

@@ -92,7 +92,6 @@ class ChapterEditScreenContent(
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .padding(horizontal = 20.dp)
                     .onPreviewKeyEvent(
                         ChapterEditKeyHandler(
                             viewModel = viewModel,
@@ -121,7 +120,9 @@ class ChapterEditScreenContent(
                         }
                     }
                     .pointerInput(Unit) { detectContextMenuTap(contextMenuOffset, showContextMenu) }
-                    // Scrolls inside the menu handlers, so their positions are those of the visible area
+                    // Padded and scrolled inside the menu handlers, so their positions are those of
+                    // the Box the menu is drawn in
+                    .padding(horizontal = 20.dp)
                     .verticalScroll(rememberScrollState())
             ) {
                 Spacer(modifier = Modifier.height(8.dp))

@@ -27,6 +27,7 @@ class SettingEntryEditViewModel @Inject constructor(
     private var currentEntryId: Long = -1
     private var currentBookId: Long = 0
     private var currentSortOrder = 0
+    private var currentCreatedAt: Long? = null
 
     fun load(entryId: Long, bookId: Long) {
         viewModelScope.launch {
@@ -42,6 +43,7 @@ class SettingEntryEditViewModel @Inject constructor(
             // An edited entry stays in its book, at its place.
             currentBookId = entry?.bookId ?: bookId
             currentSortOrder = entry?.sortOrder ?: 0
+            currentCreatedAt = entry?.createdAt
         }
     }
 
@@ -61,9 +63,9 @@ class SettingEntryEditViewModel @Inject constructor(
                 title = _entryTitle.value,
                 content = _entryContent.value,
                 sortOrder = currentSortOrder,
-                createdAt = System.currentTimeMillis()
+                createdAt = currentCreatedAt ?: System.currentTimeMillis()
             )
-            // Updates also restamp createdAt with the current time.
+            // Updates keep the entry's createdAt and stamp updatedAt with the current time.
             if (currentEntryId <= 0L) {
                 settingEntryRepository.insert(entry)
             } else {

@@ -45,27 +45,28 @@ object ImportService {
         val zipInput = ZipInputStream(input)
         var manifestObj: JSONObject? = null
         var coverBytes: ByteArray? = null
-        var entry = zipInput.nextEntry
-        /**
-         * Only manifest.json and assets/cover.jpg are used. If either name appears more than once,
-         * the last copy wins.
-         */
-        while (entry != null) {
-            when (entry.name) {
-                "manifest.json" -> {
-                    // The reader is deliberately not closed, because closing it would close
-                    // zipInput and end the entry loop. readText stops at the end of the current
-                    // entry.
-                    manifestObj = JSONObject(zipInput.bufferedReader(Charsets.UTF_8).readText())
+        // use closes the zip stream, and with it the resolver's stream, also when reading fails.
+        zipInput.use {
+            var entry = zipInput.nextEntry
+            /**
+             * Only manifest.json and assets/cover.jpg are used. If either name appears more than once,
+             * the last copy wins.
+             */
+            while (entry != null) {
+                when (entry.name) {
+                    "manifest.json" -> {
+                        // The reader is deliberately not closed, because closing it would close
+                        // zipInput and end the entry loop. readText stops at the end of the current
+                        // entry.
+                        manifestObj = JSONObject(zipInput.bufferedReader(Charsets.UTF_8).readText())
+                    }
+                    "assets/cover.jpg" -> coverBytes = zipInput.readBytes()
+                    else -> {}
                 }
-                "assets/cover.jpg" -> coverBytes = zipInput.readBytes()
-                else -> {}
+                zipInput.closeEntry()
+                entry = zipInput.nextEntry
             }
-            zipInput.closeEntry()
-            entry = zipInput.nextEntry
         }
-        zipInput.close()
-        input.close()
 
         /**
          * This check runs after the archive is fully read, so a missing manifest throws before

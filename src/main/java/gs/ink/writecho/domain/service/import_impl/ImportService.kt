@@ -26,19 +26,21 @@ object ImportService {
             val zipInput = ZipInputStream(inputStream)
             var manifestJson: String? = null
 
-            var entry = zipInput.nextEntry
-            while (entry != null) {
-                if (entry.name == "manifest.json") {
-                    // This reads only the current entry, because the zip stream ends at the entry
-                    // boundary. The first manifest.json wins.
-                    manifestJson = zipInput.bufferedReader(Charsets.UTF_8).readText()
-                    break
+            // use closes the zip stream, and with it the stream from the resolver, also when
+            // reading fails.
+            zipInput.use {
+                var entry = zipInput.nextEntry
+                while (entry != null) {
+                    if (entry.name == "manifest.json") {
+                        // This reads only the current entry, because the zip stream ends at the entry
+                        // boundary. The first manifest.json wins.
+                        manifestJson = zipInput.bufferedReader(Charsets.UTF_8).readText()
+                        break
+                    }
+                    zipInput.closeEntry()
+                    entry = zipInput.nextEntry
                 }
-                zipInput.closeEntry()
-                entry = zipInput.nextEntry
             }
-            // Closing the zip stream also closes the stream from the resolver.
-            zipInput.close()
 
             if (manifestJson == null) return null
 
@@ -67,7 +69,7 @@ object ImportService {
             for (vi in 0 until volumesArray.length()) {
                 val volObj = volumesArray.getJSONObject(vi)
                 // Ids stay 0 on volumes, chapters and entries, so the result holds no database
-                // keys.
+                // keys; a chapter's volumeId is the index of its volume in volumes.
                 val volume = Volume(
                     bookId = 0L,
                     title = volObj.optString("title", ""),
@@ -82,7 +84,7 @@ object ImportService {
                     // createdAt and updatedAt.
                     chapters += Chapter(
                         bookId = 0L,
-                        volumeId = 0L,
+                        volumeId = vi.toLong(),
                         title = ch.optString("title", ""),
                         content = ch.optString("content", ""),
                         wordCount = ch.optInt("wordCount", 0),
