@@ -18,7 +18,7 @@ class AllCategoryChip(
             FilterChip(
                 selected = selectedCategory.value == null,
                 onClick = { model.selectCategory(null) },
-                label = `ComposableSingletons$HomeScreenKt`.lambda_5,
+                label = HomeScreenSlots.allCategoryLabel,
                 shape = RoundedCornerShape(10.dp),
             )
     }

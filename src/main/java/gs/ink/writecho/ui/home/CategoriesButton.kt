@@ -10,6 +10,6 @@ import androidx.navigation.NavController
 class CategoriesButton(private val navController: NavController) {
     @Composable
     operator fun invoke() {
-            IconButton(onClick = { navController.navigate("categories") }, content = `ComposableSingletons$HomeScreenKt`.lambda_6)
+            IconButton(onClick = { navController.navigate("categories") }, content = HomeScreenSlots.manageCategoriesIcon)
     }
 }

@@ -27,8 +27,8 @@ class ContextMenuItems(
             Column() {
                 // Create entry: hide the menu first, then navigate to the book creation screen.
                 ListItem(
-                    headlineContent = `ComposableSingletons$HomeScreenKt`.lambda_8,
-                    leadingContent = `ComposableSingletons$HomeScreenKt`.lambda_9,
+                    headlineContent = HomeScreenSlots.createBookText,
+                    leadingContent = HomeScreenSlots.createBookIcon,
                     modifier = Modifier
                         .clickable(
                             onClick = {
@@ -43,8 +43,8 @@ class ContextMenuItems(
                 // generic binary files; the result, null when nothing is picked, goes to
                 // importLauncher's callback.
                 ListItem(
-                    headlineContent = `ComposableSingletons$HomeScreenKt`.lambda_10,
-                    leadingContent = `ComposableSingletons$HomeScreenKt`.lambda_11,
+                    headlineContent = HomeScreenSlots.importBookText,
+                    leadingContent = HomeScreenSlots.importBookIcon,
                     modifier = Modifier
                         .clickable(
                             onClick = {

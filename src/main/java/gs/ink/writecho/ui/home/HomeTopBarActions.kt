@@ -13,15 +13,15 @@ class HomeTopBarActions(private val navController: NavController) {
     operator fun invoke() {
             // Each route string must match a destination known to the NavController, or navigate
             // fails at click time.
-            IconButton(onClick = { navController.navigate("search") }, content = `ComposableSingletons$HomeScreenKt`.lambda_2)
+            IconButton(onClick = { navController.navigate("search") }, content = HomeScreenSlots.searchIcon)
             IconButton(
                 onClick = {
                     navController.navigate(
                         "statistics"
                     )
                 },
-                content = `ComposableSingletons$HomeScreenKt`.lambda_3,
+                content = HomeScreenSlots.statisticsIcon,
             )
-            IconButton(onClick = { navController.navigate("settings") }, content = `ComposableSingletons$HomeScreenKt`.lambda_4)
+            IconButton(onClick = { navController.navigate("settings") }, content = HomeScreenSlots.settingsIcon)
     }
 }

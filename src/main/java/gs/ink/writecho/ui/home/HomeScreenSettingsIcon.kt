@@ -5,7 +5,6 @@ import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
-/** Compose lambda expression singleton of class file facade 'HomeScreenKt' */
-internal val `homeScreenLambda11`: @Composable () -> Unit = {
+internal val homeScreenSettingsIcon: @Composable () -> Unit = {
   Icon(imageVector = Icons.Default.Settings, contentDescription = "设置")
 }

@@ -12,8 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-/** Compose lambda expression singleton of class file facade 'HomeScreenKt' */
-internal val `homeScreenLambda7`: @Composable RowScope.() -> Unit = {
+internal val homeScreenCreateBookButton: @Composable RowScope.() -> Unit = {
   Icon(
     imageVector = Icons.Default.Edit,
     contentDescription = null,

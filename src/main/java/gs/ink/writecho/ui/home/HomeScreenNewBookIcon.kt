@@ -6,8 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-/** Compose lambda expression singleton of class file facade 'HomeScreenKt' */
-internal val `homeScreenLambda14`: @Composable () -> Unit = {
+internal val homeScreenNewBookIcon: @Composable () -> Unit = {
   Icon(
     imageVector = Icons.Default.Add,
     contentDescription = "新建",

@@ -5,8 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
-/** Compose lambda expression singleton of class file facade 'HomeScreenKt' */
-internal val `homeScreenLambda1`: @Composable () -> Unit = {
+internal val homeScreenTitle: @Composable () -> Unit = {
   Text(
     text = "writecho",
     fontWeight = FontWeight.Light, // 关键：设置为细体

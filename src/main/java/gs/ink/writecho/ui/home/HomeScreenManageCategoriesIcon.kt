@@ -8,8 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-/** Compose lambda expression singleton of class file facade 'HomeScreenKt' */
-internal val `homeScreenLambda13`: @Composable () -> Unit = {
+internal val homeScreenManageCategoriesIcon: @Composable () -> Unit = {
   Icon(
     imageVector = Icons.Default.Add,
     contentDescription = "管理分类",

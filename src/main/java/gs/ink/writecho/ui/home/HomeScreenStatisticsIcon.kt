@@ -5,7 +5,6 @@ import androidx.compose.material.icons.filled.BarChart
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
-/** Compose lambda expression singleton of class file facade 'HomeScreenKt' */
-internal val `homeScreenLambda10`: @Composable () -> Unit = {
+internal val homeScreenStatisticsIcon: @Composable () -> Unit = {
   Icon(imageVector = Icons.Default.BarChart, contentDescription = "统计")
 }

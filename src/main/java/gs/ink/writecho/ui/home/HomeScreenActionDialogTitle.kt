@@ -3,7 +3,6 @@ package gs.ink.writecho.ui.home
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-/** Compose lambda expression singleton of class file facade 'HomeScreenKt' */
-internal val `homeScreenLambda6`: @Composable () -> Unit = {
+internal val homeScreenActionDialogTitle: @Composable () -> Unit = {
   Text(text = "选择操作")
 }

@@ -4,8 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 
-/** Compose lambda expression singleton of class file facade 'HomeScreenKt' */
-internal val `homeScreenLambda15`: @Composable () -> Unit = {
+internal val homeScreenCreateBookText: @Composable () -> Unit = {
   Text(
     text = "创建新书籍",
     fontSize = 15.sp,

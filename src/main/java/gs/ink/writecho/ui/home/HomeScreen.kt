@@ -57,8 +57,6 @@ import kotlinx.coroutines.launch
 
 /**
  * 书架：分类筛选、书籍网格，长按或新建按钮可创建书籍或导入 .we 文件。
- * (Not in HomeScreen.kt: the Compose compiler would name this file's lambda class
- * `ComposableSingletons$HomeScreenKt`, the hand-written object of that name.)
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -78,14 +76,14 @@ fun HomeScreen(navController: NavController, viewModel: HomeViewModel = hiltView
 
     Scaffold(
         topBar = {
-            TopAppBar(title = `ComposableSingletons$HomeScreenKt`.lambda_1, actions = { HomeTopBarActions(navController)() })
+            TopAppBar(title = HomeScreenSlots.title, actions = { HomeTopBarActions(navController)() })
         },
         floatingActionButton = {
             FloatingActionButton(
                 onClick = { showActionDialog.value = true },
                 shape = RoundedCornerShape(16.dp),
                 containerColor = LightPrimary,
-                content = `ComposableSingletons$HomeScreenKt`.lambda_7
+                content = HomeScreenSlots.newBookIcon
             )
         }
     ) { padding ->
@@ -142,25 +140,25 @@ fun HomeScreen(navController: NavController, viewModel: HomeViewModel = hiltView
     if (showActionDialog.value) {
         AlertDialog(
             onDismissRequest = { showActionDialog.value = false },
-            title = `ComposableSingletons$HomeScreenKt`.lambda_14,
-            text = `ComposableSingletons$HomeScreenKt`.lambda_12,
+            title = HomeScreenSlots.actionDialogTitle,
+            text = HomeScreenSlots.actionDialogText,
             confirmButton = {
                 Column(horizontalAlignment = Alignment.Start) {
                     TextButton(
                         onClick = { showActionDialog.value = false; navController.navigate("book_create") },
-                        content = `ComposableSingletons$HomeScreenKt`.lambda_15
+                        content = HomeScreenSlots.createBookButton
                     )
                     TextButton(
                         onClick = {
                             showActionDialog.value = false
                             importLauncher.launch(arrayOf("application/zip", "application/octet-stream"))
                         },
-                        content = `ComposableSingletons$HomeScreenKt`.lambda_16
+                        content = HomeScreenSlots.importBookButton
                     )
                 }
             },
             dismissButton = {
-                TextButton(onClick = { showActionDialog.value = false }, content = `ComposableSingletons$HomeScreenKt`.lambda_13)
+                TextButton(onClick = { showActionDialog.value = false }, content = HomeScreenSlots.actionDialogCancel)
             }
         )
     }

@@ -12,8 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-/** Compose lambda expression singleton of class file facade 'HomeScreenKt' */
-internal val `homeScreenLambda8`: @Composable RowScope.() -> Unit = {
+internal val homeScreenImportBookButton: @Composable RowScope.() -> Unit = {
   Icon(
     imageVector = Icons.Default.FileOpen,
     contentDescription = null,
