@@ -108,8 +108,8 @@ fun ChapterEditScreen(
         AlertDialog(
             onDismissRequest = { showTitleDialog = false }, confirmButton = { ChapterEditTitleButton(viewModel, t, showTitleDialogState)() },
             dismissButton = {
-                TextButton(onClick = { showTitleDialog = false }, content = lambda23)
-            }, title = { Text("编辑标题") }, text = { OutlinedTextField(t.value, { t.value = it }, label = lambda21, singleLine = true) })
+                TextButton(onClick = { showTitleDialog = false }, content = chapterEditTitleCancelText)
+            }, title = { Text("编辑标题") }, text = { OutlinedTextField(t.value, { t.value = it }, label = chapterEditTitleLabel, singleLine = true) })
     }
 
     if (showSettings) {
@@ -120,7 +120,7 @@ fun ChapterEditScreen(
         var spacing by remember { mutableStateOf(viewModel.lineSpacing) }
         var indent by remember { mutableStateOf(viewModel.enableIndent) }
         AlertDialog(
-            onDismissRequest = { showSettings = false }, title = lambda24, text = {
+            onDismissRequest = { showSettings = false }, title = chapterEditTypesettingTitle, text = {
                 Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
                     // steps = 11 gives 13 stops over 12..24, so the size moves in whole 1sp
                     // increments: (24 - 12) / (11 + 1) = 1.

@@ -21,94 +21,94 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import gs.ink.writecho.ui.theme.LightPrimary
 
-// --- Anonymous Composable lambdas extracted for Compose ---
+// Slot contents of the chapter editor's bars, menu and dialogs.
 
-internal val lambda1: @Composable () -> Unit =
+internal val chapterEditEmptySlot: @Composable () -> Unit =
     {}
 
 /**
  * Top-level values are single instances, so every recomposition passes the same lambda object and
  * Compose can skip slots whose content is unchanged.
  */
-internal val lambda2: @Composable () -> Unit =
+internal val chapterEditBackIcon: @Composable () -> Unit =
     { Icon(Icons.AutoMirrored.Filled.ArrowBack, "返回") }
 
-internal val lambda3: @Composable () -> Unit =
+internal val chapterEditTypesettingIcon: @Composable () -> Unit =
     { Icon(Icons.Default.Tune, "排版设置") }
 
 /**
  * An explicit tint overrides the surrounding content color, so this check mark stays LightPrimary
  * in every theme.
  */
-internal val lambda4: @Composable () -> Unit =
+internal val chapterEditSaveIcon: @Composable () -> Unit =
     { Icon(Icons.Default.Check, "保存", tint = LightPrimary) }
 
-internal val lambda5: @Composable () -> Unit =
+internal val chapterEditTitleIcon: @Composable () -> Unit =
     { Icon(Icons.Default.Edit, "编辑标题", Modifier.size(20.dp)) }
 
-internal val lambda6: @Composable () -> Unit =
+internal val chapterEditPlaceholder: @Composable () -> Unit =
     { Text("开始写作...") }
 
-internal val lambda7: @Composable () -> Unit =
+internal val chapterEditCopyText: @Composable () -> Unit =
     { Text("复制", fontSize = 15.sp) }
 
 /**
  * A null description marks the icon as decorative; accessibility services skip it, and only a text
  * label would be announced.
  */
-internal val lambda8: @Composable () -> Unit =
+internal val chapterEditCopyIcon: @Composable () -> Unit =
     { Icon(Icons.Default.ContentCopy, null, Modifier.size(20.dp)) }
 
-internal val lambda9: @Composable () -> Unit =
+internal val chapterEditCutText: @Composable () -> Unit =
     { Text("剪切", fontSize = 15.sp) }
 
-internal val lambda10: @Composable () -> Unit =
+internal val chapterEditCutIcon: @Composable () -> Unit =
     { Icon(Icons.Default.ContentCut, null, Modifier.size(20.dp)) }
 
-internal val lambda11: @Composable () -> Unit =
+internal val chapterEditPasteText: @Composable () -> Unit =
     { Text("粘贴", fontSize = 15.sp) }
 
-internal val lambda12: @Composable () -> Unit =
+internal val chapterEditPasteIcon: @Composable () -> Unit =
     { Icon(Icons.Default.ContentPaste, null, Modifier.size(20.dp)) }
 
 /**
  * The shortcut is only label text; rendering it binds no key.
  */
-internal val lambda13: @Composable () -> Unit =
+internal val chapterEditUndoText: @Composable () -> Unit =
     { Text("撤销 Ctrl+Z", fontSize = 15.sp) }
 
-internal val lambda14: @Composable () -> Unit =
+internal val chapterEditUndoIcon: @Composable () -> Unit =
     { Icon(Icons.Default.Undo, null, Modifier.size(20.dp)) }
 
-internal val lambda15: @Composable () -> Unit =
+internal val chapterEditRedoText: @Composable () -> Unit =
     { Text("重做 Ctrl+Y", fontSize = 15.sp) }
 
-internal val lambda16: @Composable () -> Unit =
+internal val chapterEditRedoIcon: @Composable () -> Unit =
     { Icon(Icons.Default.Redo, null, Modifier.size(20.dp)) }
 
-internal val lambda17: @Composable () -> Unit =
+internal val chapterEditSaveText: @Composable () -> Unit =
     { Text("保存 Ctrl+S", fontSize = 15.sp) }
 
-internal val lambda18: @Composable () -> Unit =
+internal val chapterEditSaveMenuIcon: @Composable () -> Unit =
     { Icon(Icons.Default.Save, null, Modifier.size(20.dp)) }
 
 /**
  * The RowScope receiver is required by slots that lay their content out in a row.
  */
-internal val lambda19: @Composable RowScope.() -> Unit =
+internal val chapterEditConfirmText: @Composable RowScope.() -> Unit =
     { Text("确定") }
 
-internal val lambda20: @Composable RowScope.() -> Unit =
+internal val chapterEditCancelText: @Composable RowScope.() -> Unit =
     { Text("取消") }
 
-internal val lambda21: @Composable () -> Unit =
+internal val chapterEditTitleLabel: @Composable () -> Unit =
     { Text("章节标题") }
 
-internal val lambda22: @Composable RowScope.() -> Unit =
+internal val chapterEditTitleConfirmText: @Composable RowScope.() -> Unit =
     { Text("确定") }
 
-internal val lambda23: @Composable RowScope.() -> Unit =
+internal val chapterEditTitleCancelText: @Composable RowScope.() -> Unit =
     { Text("取消") }
 
-internal val lambda24: @Composable () -> Unit =
+internal val chapterEditTypesettingTitle: @Composable () -> Unit =
     { Text("排版设置") }
