@@ -11,7 +11,7 @@ internal class BackIconButton(private val navController: NavController) {
         // stays.
         IconButton(
             onClick = { navController.popBackStack() },
-            content = `ComposableSingletons$BookDetailScreenKt`.`lambda-2`
+            content = BookDetailScreenSlots.backIcon
         )
     }
 }

@@ -29,6 +29,6 @@ internal class BookDetailDeleteButton(
                 // open.
                 navController.popBackStack()
             }
-        }, content = `ComposableSingletons$BookDetailScreenKt`.`lambda-24`)
+        }, content = BookDetailScreenSlots.deleteConfirmText)
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
 import gs.ink.writecho.data.model.Volume
-import gs.ink.writecho.ui.theme.lightPrimary
+import gs.ink.writecho.ui.theme.LightPrimary
 
 // --- 排序拖柄组件 ---
 @Composable
@@ -32,6 +32,6 @@ fun BookDetailDragHandle(
             // Keyed on the index, so the detector restarts with the current index when it changes.
             detectVolumeDrag(index, volDragIndex, volDragOffset, viewModel, orderedVolumes, itemHeightPx)
         },
-        tint = if (isDragging) lightPrimary else MaterialTheme.colorScheme.onSurface.copy(alpha = .3f)
+        tint = if (isDragging) LightPrimary else MaterialTheme.colorScheme.onSurface.copy(alpha = .3f)
     )
 }

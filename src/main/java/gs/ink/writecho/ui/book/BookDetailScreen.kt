@@ -123,7 +123,7 @@ fun BookDetailScreen(bookId: Long, navController: NavController, viewModel: Book
                 BookDetailSurface(navController, currentBook, showDeleteDialogState)()
             }
         ) { padding ->
-            BookDetailScreen6(contextMenuXY, showContextMenu, isWideScreen, bookId, currentBook, showExportConfirmState, showDeleteDialogState,
+            BookDetailScreenContent(contextMenuXY, showContextMenu, isWideScreen, bookId, currentBook, showExportConfirmState, showDeleteDialogState,
                 orderedVolumes, volDragIndex, navController, volDragOffset, viewModel,
                 dragThreshold, orderedEntries, entryDragIndex, entryDragOffset)(padding)
         }

@@ -64,7 +64,7 @@ import gs.ink.writecho.ui.theme.LightPrimary
  * pointerInteropFilter.
  */
 @OptIn(ExperimentalComposeUiApi::class)
-internal class BookDetailScreen6(
+internal class BookDetailScreenContent(
     private val contextMenuXY: MutableState<IntOffset>,
     private val showContextMenu: MutableState<Boolean>,
     private val isLandscape: Boolean,
@@ -226,7 +226,7 @@ internal class BookDetailScreen6(
                                     shape = RoundedCornerShape(10.dp),
                                     contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp)
                                 ) {
-                                    BookDetailScreen6ExportLabel()
+                                    exportLabel()
                                 }
                                 OutlinedButton(
                                     onClick = { showDeleteDialog.value = true },
@@ -236,7 +236,7 @@ internal class BookDetailScreen6(
                                     ),
                                     contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp)
                                 ) {
-                                    BookDetailScreen6DeleteLabel()
+                                    deleteLabel()
                                 }
                             }
                         }
@@ -300,7 +300,7 @@ internal class BookDetailScreen6(
                             // Adding a volume only raises the view model's dialog flag. No
                             // navigation happens here, unlike adding a setting entry.
                             ListItem(
-                                headlineContent = { BookDetailScreen6AddVolumeLabel() },
+                                headlineContent = { addVolumeLabel() },
                                 modifier = Modifier.clickable { viewModel.showAddVolumeDialog = true }
                             )
                         }
@@ -341,7 +341,7 @@ internal class BookDetailScreen6(
                                 )
                             }
                             ListItem(
-                                headlineContent = { BookDetailScreen6AddEntryLabel() },
+                                headlineContent = { addEntryLabel() },
                                 modifier = Modifier.clickable {
                                     // Creation is routed by book.id, while editing an existing
                                     // entry is routed by the entry's own id.
@@ -487,7 +487,7 @@ internal class BookDetailScreen6(
                     }
                     // This opens the same add-volume dialog flag as the landscape "add" row.
                     ListItem(
-                        headlineContent = { BookDetailScreen6AddVolumeLabelPortrait() },
+                        headlineContent = { addVolumeLabel() },
                         modifier = Modifier.clickable { viewModel.showAddVolumeDialog = true }
                     )
                     HorizontalDivider(
@@ -530,7 +530,7 @@ internal class BookDetailScreen6(
                         )
                     }
                     ListItem(
-                        headlineContent = { BookDetailScreen6AddEntryLabelPortrait() },
+                        headlineContent = { addEntryLabel() },
                         modifier = Modifier.clickable {
                             navController.navigate("setting_entry_create/" + book.id)
                         }
@@ -547,7 +547,7 @@ internal class BookDetailScreen6(
                         shape = RoundedCornerShape(12.dp),
                         colors = ButtonDefaults.buttonColors(containerColor = LightPrimary)
                     ) {
-                        BookDetailScreen6ExportButtonLabel()
+                        exportButtonLabel()
                     }
                     // The bottom spacer keeps the export button clear of the end of the scroll
                     // area.

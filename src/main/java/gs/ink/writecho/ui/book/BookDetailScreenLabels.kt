@@ -14,26 +14,25 @@ import gs.ink.writecho.ui.theme.LightPrimary
 
 /**
  * 书籍详情页复用的 Composable 插槽内容 (top bar title and icons, the delete confirm label).
- * The screen itself lives in BookDetail.kt, so the compiler's own class of that name does not clash.
  */
-object `ComposableSingletons$BookDetailScreenKt` {
-    internal val `lambda-1`: @Composable () -> Unit = {
+object BookDetailScreenSlots {
+    internal val title: @Composable () -> Unit = {
         Text("书籍详情", fontWeight = FontWeight.Medium)
     }
 
-    internal val `lambda-2`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(Icons.AutoMirrored.Filled.ArrowBack, "返回")
     }
 
-    internal val `lambda-3`: @Composable () -> Unit = {
+    internal val editIcon: @Composable () -> Unit = {
         Icon(Icons.Default.Edit, "编辑")
     }
 
-    internal val `lambda-4`: @Composable () -> Unit = {
+    internal val deleteIcon: @Composable () -> Unit = {
         Icon(Icons.Default.Delete, "删除", tint = MaterialTheme.colorScheme.error)
     }
 
-    internal val `lambda-24`: @Composable RowScope.() -> Unit = {
+    internal val deleteConfirmText: @Composable RowScope.() -> Unit = {
         Text("删除", color = MaterialTheme.colorScheme.error)
     }
 }
@@ -58,16 +57,12 @@ object `ComposableSingletons$BookDetailScreenKt` {
 
 @Composable internal fun volumeNameLabel() = Text("卷名")
 
-@Composable internal fun BookDetailScreen6ExportLabel() = Text("导出")
+@Composable internal fun exportLabel() = Text("导出")
 
-@Composable internal fun BookDetailScreen6DeleteLabel() = Text("删除")
+@Composable internal fun deleteLabel() = Text("删除")
 
-@Composable internal fun BookDetailScreen6AddVolumeLabel() = Text("+ 添加卷", color = LightPrimary)
+@Composable internal fun addVolumeLabel() = Text("+ 添加卷", color = LightPrimary)
 
-@Composable internal fun BookDetailScreen6AddEntryLabel() = Text("+ 添加设定", color = LightPrimary)
+@Composable internal fun addEntryLabel() = Text("+ 添加设定", color = LightPrimary)
 
-@Composable internal fun BookDetailScreen6AddVolumeLabelPortrait() = BookDetailScreen6AddVolumeLabel()
-
-@Composable internal fun BookDetailScreen6AddEntryLabelPortrait() = BookDetailScreen6AddEntryLabel()
-
-@Composable internal fun BookDetailScreen6ExportButtonLabel() = Text("导出书籍", color = androidx.compose.ui.graphics.Color.White)
+@Composable internal fun exportButtonLabel() = Text("导出书籍", color = androidx.compose.ui.graphics.Color.White)

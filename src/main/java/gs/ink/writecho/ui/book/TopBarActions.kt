@@ -15,11 +15,11 @@ internal class TopBarActions(
     operator fun invoke() {
         IconButton(
             onClick = { navController.navigate("book_edit/${book.id}") },
-            content = `ComposableSingletons$BookDetailScreenKt`.`lambda-3`
+            content = BookDetailScreenSlots.editIcon
         )
         IconButton(
             onClick = { showDeleteDialog.value = true },
-            content = `ComposableSingletons$BookDetailScreenKt`.`lambda-4`
+            content = BookDetailScreenSlots.deleteIcon
         )
     }
 }

@@ -19,7 +19,7 @@ internal class TopBarContent(
         // The bar is transparent so the tinted Surface behind it decides the color, not the bar's
         // default container color.
         TopAppBar(
-            title = `ComposableSingletons$BookDetailScreenKt`.`lambda-1`,
+            title = BookDetailScreenSlots.title,
             navigationIcon = { BackIconButton(navController)() },
             actions = { TopBarActions(navController, book, showDeleteDialog)() }, colors = TopAppBarDefaults.topAppBarColors(
                 containerColor = Color.Transparent
