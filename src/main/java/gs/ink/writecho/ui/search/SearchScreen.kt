@@ -40,12 +40,12 @@ fun SearchScreen(navController: NavController, viewModel: SearchViewModel = hilt
                         value = query,
                         onValueChange = { query = it; viewModel.search(it) },
                         modifier = Modifier.fillMaxWidth(),
-                        placeholder = ComposableSingletonsSearchScreenKt.lambda_1,
+                        placeholder = SearchScreenSlots.placeholder,
                         singleLine = true
                     )
                 },
                 navigationIcon = {
-                    IconButton(onClick = { navController.popBackStack() }, content = ComposableSingletonsSearchScreenKt.lambda_2)
+                    IconButton(onClick = { navController.popBackStack() }, content = SearchScreenSlots.backIcon)
                 }
             )
         }

@@ -9,17 +9,17 @@ import androidx.compose.runtime.Composable
 /**
  * 搜索页复用的 Composable 插槽内容
  */
-object ComposableSingletonsSearchScreenKt {
+object SearchScreenSlots {
 
     /**
      * Hint listing what can be searched; held in an object, so every caller gets the same lambda
      * instance.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val placeholder: @Composable () -> Unit = {
         Text("搜索书名、作者、章节...")
     }
 
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(Icons.AutoMirrored.Filled.ArrowBack, "返回")
     }
 }

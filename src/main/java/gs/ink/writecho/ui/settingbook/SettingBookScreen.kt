@@ -34,7 +34,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
-import gs.ink.writecho.ui.theme.lightPrimary
+import gs.ink.writecho.ui.theme.LightPrimary
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -62,10 +62,10 @@ fun SettingBookScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { ComposableSingletonsSettingBookScreenKt.lambda_1() },
+                title = { SettingBookScreenSlots.title() },
                 navigationIcon = {
                     IconButton(onClick = { navController.popBackStack() }) {
-                        ComposableSingletonsSettingBookScreenKt.lambda_2()
+                        SettingBookScreenSlots.backIcon()
                     }
                 }
             )
@@ -74,8 +74,8 @@ fun SettingBookScreen(
             FloatingActionButton(
                 onClick = { navController.navigate("setting_entry_create/$bookId") },
                 shape = RoundedCornerShape(16.dp),
-                containerColor = lightPrimary,
-            ) { ComposableSingletonsSettingBookScreenKt.lambda_3() }
+                containerColor = LightPrimary,
+            ) { SettingBookScreenSlots.addIcon() }
         }
     ) { padding ->
         LazyColumn(
@@ -145,7 +145,7 @@ fun SettingBookScreen(
                                     }
                                 )
                             },
-                            tint = if (isDragging) lightPrimary
+                            tint = if (isDragging) LightPrimary
                              else MaterialTheme.colorScheme.onSurface.copy(alpha = 0.4f)
                         )
                     }

@@ -11,13 +11,13 @@ import androidx.compose.ui.graphics.Color
 /**
  * 设定集页面复用的 Composable 插槽内容
  */
-object ComposableSingletonsSettingBookScreenKt {
+object SettingBookScreenSlots {
 
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val title: @Composable () -> Unit = {
         Text("设定集")
     }
 
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(Icons.AutoMirrored.Filled.ArrowBack, "返回")
     }
 
@@ -25,7 +25,7 @@ object ComposableSingletonsSettingBookScreenKt {
      * The white tint assumes a coloured container behind it; the back icon keeps the default
      * content colour.
      */
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val addIcon: @Composable () -> Unit = {
         Icon(Icons.Default.Add, "新增", tint = Color.White)
     }
 }

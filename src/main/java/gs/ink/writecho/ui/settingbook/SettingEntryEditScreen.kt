@@ -41,12 +41,12 @@ fun SettingEntryEditScreen(
             TopAppBar(
                 title = { Text(if (entryId > 0) "编辑条目" else "新建条目") },
                 navigationIcon = {
-                    IconButton(onClick = { navController.popBackStack() }, content = ComposableSingletonsSettingEntryEditScreenKt.lambda_1)
+                    IconButton(onClick = { navController.popBackStack() }, content = SettingEntryEditScreenSlots.backIcon)
                 },
                 actions = {
                     TextButton(
                         onClick = { viewModel.save { navController.popBackStack() } },
-                        content = ComposableSingletonsSettingEntryEditScreenKt.lambda_2
+                        content = SettingEntryEditScreenSlots.saveText
                     )
                 }
             )
@@ -58,11 +58,11 @@ fun SettingEntryEditScreen(
         ) {
             OutlinedTextField(
                 title, viewModel::setTitle, Modifier.fillMaxWidth(),
-                label = ComposableSingletonsSettingEntryEditScreenKt.lambda_3, singleLine = true
+                label = SettingEntryEditScreenSlots.nameLabel, singleLine = true
             )
             OutlinedTextField(
                 content, viewModel::setContent, Modifier.fillMaxWidth().weight(1f),
-                label = ComposableSingletonsSettingEntryEditScreenKt.lambda_4
+                label = SettingEntryEditScreenSlots.contentLabel
             )
         }
     }

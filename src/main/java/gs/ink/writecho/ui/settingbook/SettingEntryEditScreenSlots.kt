@@ -6,14 +6,14 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import gs.ink.writecho.ui.theme.lightPrimary
+import gs.ink.writecho.ui.theme.LightPrimary
 
 /**
  * 设定条目编辑页面复用的 Composable 插槽内容
  */
-object ComposableSingletonsSettingEntryEditScreenKt {
+object SettingEntryEditScreenSlots {
 
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(Icons.AutoMirrored.Filled.ArrowBack, "返回")
     }
 
@@ -21,18 +21,18 @@ object ComposableSingletonsSettingEntryEditScreenKt {
      * Takes a RowScope receiver, so it fits only a Row-scoped slot; the other lambdas are plain
      * slots.
      */
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
-        Text("保存", color = lightPrimary)
+    internal val saveText: @Composable RowScope.() -> Unit = {
+        Text("保存", color = LightPrimary)
     }
 
     /**
      * Labels for the entry name and content fields.
      */
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val nameLabel: @Composable () -> Unit = {
         Text("条目名称")
     }
 
-    internal val lambda_4: @Composable () -> Unit = {
+    internal val contentLabel: @Composable () -> Unit = {
         Text("条目内容")
     }
 }

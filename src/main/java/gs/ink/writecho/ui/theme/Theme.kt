@@ -4,9 +4,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 
-/** LightPrimary under the name some screens import. */
-val lightPrimary = LightPrimary
-
 @Composable
 fun WritechoTheme(content: @Composable () -> Unit) {
     MaterialTheme(colorScheme = lightColorScheme(primary = LightPrimary), content = content)
