@@ -17,9 +17,9 @@ class CategoryItem(
     private val viewModel: HomeViewModel
 ) {
     @Composable
-    operator fun invoke(p2: Int) {
+    operator fun invoke(index: Int) {
             // Throws ClassCastException if the element at this index is not a Category.
-            val cat = items[p2] as Category
+            val cat = items[index] as Category
             val selected = selectedCategory.value == cat.id;
             FilterChip(
                 selected = selected,
